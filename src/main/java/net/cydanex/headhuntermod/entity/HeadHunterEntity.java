@@ -46,6 +46,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.procedures.HHCollisionDoDamageProProcedure;
 import net.cydanex.headhuntermod.procedures.HHStopGoalProProcedure;
+import net.cydanex.headhuntermod.procedures.HHanimationloopproProcedure;
 import net.cydanex.headhuntermod.procedures.HH_Hurt_proProcedure;
 import net.cydanex.headhuntermod.procedures.HeadHunterDeathProcedureProcedure;
 import net.cydanex.headhuntermod.procedures.HeadHunterEventBusProcedure;
@@ -467,7 +468,7 @@ public class HeadHunterEntity extends Monster implements GeoEntity {
      * STOPPED, and then the field falls back to "empty".
      */
     private <E extends GeoEntity> PlayState procedurePredicate(AnimationState<E> event) {
-        boolean loop = false;
+        boolean loop = HHanimationloopproProcedure.execute(this);
         // a leading "o" plays the named animation once, a leading "l" loops it
         if (this.animationprocedure.substring(0, 1).equals("o")) {
             // The prefix is stripped before the animation is set. The next call then skips both

@@ -136,9 +136,8 @@ public class VerticalBeamEntity extends Monster implements GeoEntity {
 
     @Override
     public boolean m_6469_(DamageSource damagesource, float amount) {
-        // m_7639_ is the entity credited with the damage, so an arrow or potion counts only when
-        // it is that entity, not merely the thing that hit.
-        Entity immediatesourceentity = damagesource.m_7639_();
+        // m_7640_ is the entity that hit directly, so arrows and potions are refused whoever threw them.
+        Entity immediatesourceentity = damagesource.m_7640_();
         if (immediatesourceentity instanceof AbstractArrow || immediatesourceentity instanceof Player || immediatesourceentity instanceof ThrownPotion || immediatesourceentity instanceof AreaEffectCloud)
             return false;
         // Any of these damage types is refused before the superclass sees it, so it never lowers

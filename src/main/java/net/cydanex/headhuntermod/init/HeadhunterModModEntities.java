@@ -90,13 +90,12 @@ public class HeadhunterModModEntities {
 					MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 					.setCustomClientFactory(HelperpistolsupershotigniteattackEntity::new).m_20719_().m_20699_(0.1f, 0.1f));
 	/**
-	 * This is the only type with a tracking range of 0, so players receive almost no tracking
-	 * updates for it. That differs from every other helper, so check it before copying this entry.
+	 * The slam explosion is 0.1 by 0.2 and tracked like every other helper.
 	 */
 	public static final RegistryObject<EntityType<HelperSlamExplosionEntity>> HELPER_SLAM_EXPLOSION = register(
 			"helper_slam_explosion",
 			EntityType.Builder.<HelperSlamExplosionEntity>m_20704_(HelperSlamExplosionEntity::new, MobCategory.MONSTER)
-					.setShouldReceiveVelocityUpdates(true).setTrackingRange(0).setUpdateInterval(3)
+					.setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
 					.setCustomClientFactory(HelperSlamExplosionEntity::new).m_20719_().m_20699_(0.1f, 0.2f));
 	/**
 	 * This entry and the two test mobs leave out the m_20719_() call that every other entry makes.

@@ -3,11 +3,11 @@ package net.cydanex.headhuntermod.potion;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.cydanex.headhuntermod.procedures.FlyEffectTickProProcedure;
 
 /**
- * Status effect whose per-tick behavior is delegated entirely to the fly procedure; it has no
- * start or expiry hook.
+ * Status effect whose per-tick and expiry behavior is delegated to the fly procedure.
  */
 public class FlyMobEffect extends MobEffect {
 	public FlyMobEffect() {
@@ -21,6 +21,12 @@ public class FlyMobEffect extends MobEffect {
 
 	@Override
 	public void m_6742_(LivingEntity entity, int amplifier) {
+		FlyEffectTickProProcedure.execute(entity);
+	}
+
+	@Override
+	public void m_6386_(LivingEntity entity, AttributeMap attributeMap, int amplifier) {
+		super.m_6386_(entity, attributeMap, amplifier);
 		FlyEffectTickProProcedure.execute(entity);
 	}
 

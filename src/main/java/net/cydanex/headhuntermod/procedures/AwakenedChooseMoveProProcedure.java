@@ -67,6 +67,7 @@ public class AwakenedChooseMoveProProcedure {
 						// Clearing the flag before recursing keeps the second call out of this
 						// branch, so the recursion stops after one level.
 						entity.getPersistentData().m_128379_("awakenedhhreadydodge", false);
+						entity.getPersistentData().m_128347_("movementtimescalled", 0);
 						execute(world, entity);
 					}
 				} else {
@@ -150,10 +151,6 @@ public class AwakenedChooseMoveProProcedure {
 							entity.getPersistentData().m_128347_("movecooldown", awakenedcooldown);
 							entity.getPersistentData().m_128359_("previousmove1", ("jumpsmash"));
 						}
-						// This runs after the inner choice, so the current move ends up as
-						// jumpsmash even when dash was picked and dash's cost and history were
-						// recorded.
-						entity.getPersistentData().m_128359_("headhuntercurrentmove", ("jumpsmash"));
 					} else if (random >= 0.3625 && random < 0.425) {
 						if ((entity.getPersistentData().m_128461_("previousmove1")).equals("pistolspecialmove1")) {
 							entity.getPersistentData().m_128359_("headhuntercurrentmove", ("pistolsupershot"));

@@ -75,7 +75,7 @@ public class ChargecontinueProcedure {
 					Entity entityToSpawn = new HelperchargecontinuepistolEntity(HeadhunterModModEntities.HELPERCHARGECONTINUEPISTOL.get(), _level);
 					entityToSpawn.m_7678_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), world.m_213780_().m_188501_() * 360.0F, 0.0F);
 					if (entityToSpawn instanceof Mob _mobToSpawn
-							&& (entity instanceof Mob _entGetTarget ? _entGetTarget.m_5448_() : null) instanceof Mob _target)
+							&& (entity instanceof Mob _entGetTarget ? (Entity) _entGetTarget.m_5448_() : null) instanceof LivingEntity _target)
 						_mobToSpawn.m_6710_(_target);
 					entityToSpawn.getPersistentData().m_128359_("alliedteam", (entity.getPersistentData().m_128461_("alliedteam")));
 					entityToSpawn.getPersistentData().m_128359_("headhunterdifficulty",

@@ -1,6 +1,7 @@
 package net.cydanex.headhuntermod.procedures;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
 /**
@@ -17,10 +18,9 @@ public class HHAttackpro2Procedure {
 			entity.getPersistentData().m_128359_("headhuntercurrentmove", "pistolspecialmove1");
 			entity.getPersistentData().m_128347_("ComboProgress", 2);
 		} else if (entity.getPersistentData().m_128459_("ComboProgress") == 2) {
-			// Fires when the target is below 30% of max health; a target that is not a Mob gives
-			// -1 < -0.3, which is false.
+			// Fires when the target is below 30% of max health.
 			if (!entity.getPersistentData().m_128471_("followuplowhp")
-					&& ((entity instanceof Mob _mi ? _mi.m_5448_() : null) instanceof Mob _livEnt ? _livEnt.m_21223_() : -1) < ((entity instanceof Mob _mi ? _mi.m_5448_() : null) instanceof Mob _livEnt ? _livEnt.m_21233_() : -1) * 0.3) {
+					&& ((entity instanceof Mob _mi ? (Entity) _mi.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) < ((entity instanceof Mob _mi ? (Entity) _mi.m_5448_() : null) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * 0.3) {
 				entity.getPersistentData().m_128359_("headhuntercurrentmove", "pistoltripleshot");
 				entity.getPersistentData().m_128379_("followuplowhp", true);
 			}

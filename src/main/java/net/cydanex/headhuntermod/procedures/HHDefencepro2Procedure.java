@@ -1,6 +1,7 @@
 package net.cydanex.headhuntermod.procedures;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
 /**
@@ -48,11 +49,9 @@ public class HHDefencepro2Procedure {
 				entity.getPersistentData().m_128347_("ComboProgress", 2);
 			}
 		} else if ((entity.getPersistentData().m_128459_("ComboProgress")) == 2) {
-			// Compares the target's health against 40% of its max health. With no Mob target both
-			// sides become -1 and -1 * 0.4 = -0.4, so -1 < -0.4 holds and the triple shot is
-			// chosen.
-			if (((((entity instanceof Mob _mobEnt1 && _mobEnt1.m_5448_() instanceof Mob _mobEnt2)
-					? _mobEnt2.m_21223_() : -1))) < (((((entity instanceof Mob _mobEnt3) ? _mobEnt3.m_5448_() : null) instanceof Mob _mobEnt4) ? _mobEnt4.m_21233_() : -1)) * 0.4) {
+			// Compares the target's health against 40% of its max health.
+			if (((((entity instanceof Mob _mobEnt1 && (Entity) _mobEnt1.m_5448_() instanceof LivingEntity _mobEnt2)
+					? _mobEnt2.m_21223_() : -1))) < (((((entity instanceof Mob _mobEnt3) ? (Entity) _mobEnt3.m_5448_() : null) instanceof LivingEntity _mobEnt4) ? _mobEnt4.m_21233_() : -1)) * 0.4) {
 				entity.getPersistentData().m_128359_("headhuntercurrentmove", ("pistoltripleshot"));
 				entity.getPersistentData().m_128347_("ComboProgress", 5);
 			} else {
@@ -70,8 +69,8 @@ public class HHDefencepro2Procedure {
 				entity.getPersistentData().m_128347_("ComboProgress", 5);
 			}
 		} else if ((entity.getPersistentData().m_128459_("ComboProgress")) == 5) {
-			if (((((entity instanceof Mob _mobEnt5 && _mobEnt5.m_5448_() instanceof Mob _mobEnt6)
-					? _mobEnt6.m_21223_() : -1))) < (((((entity instanceof Mob _mobEnt7) ? _mobEnt7.m_5448_() : null) instanceof Mob _mobEnt8) ? _mobEnt8.m_21233_() : -1)) * 0.4) {
+			if (((((entity instanceof Mob _mobEnt5 && (Entity) _mobEnt5.m_5448_() instanceof LivingEntity _mobEnt6)
+					? _mobEnt6.m_21223_() : -1))) < (((((entity instanceof Mob _mobEnt7) ? (Entity) _mobEnt7.m_5448_() : null) instanceof LivingEntity _mobEnt8) ? _mobEnt8.m_21233_() : -1)) * 0.4) {
 				entity.getPersistentData().m_128359_("headhuntercurrentmove", ("pistoltripleshot"));
 				entity.getPersistentData().m_128347_("ComboProgress", 6);
 			} else if ((entity.getPersistentData().m_128459_("movementtimescalled")) < 1) {

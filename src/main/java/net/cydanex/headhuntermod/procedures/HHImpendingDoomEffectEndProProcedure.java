@@ -45,7 +45,7 @@ public class HHImpendingDoomEffectEndProProcedure {
 					}
 				}.checkGamemode(entity))) {
 					// Creative-mode players take no loss, but the effect is still removed below.
-					if (!(entity instanceof Player _plr && _plr.getAbilities().instabuild)) {
+					if (!(entity instanceof Player _plr && _plr.getAbilities().f_35937_)) {
 						// Loss is maxHealth * (amplifier + 1) * 0.1, which is 10% per stack. For
 						// example, max 20 with amplifier 2 (3 stacks) gives a loss of 6, so health
 						// at or below 6 takes the lethal branch.
@@ -76,7 +76,7 @@ public class HHImpendingDoomEffectEndProProcedure {
 									// Clearing the invulnerability frames lets the next
 									// iteration's hit land in the same tick instead of being
 									// ignored.
-									entity.invulnerableTime = 0;
+									entity.f_19802_ = 0;
 									_loopCount10501--;
 								}
 							}
@@ -175,7 +175,7 @@ public class HHImpendingDoomEffectEndProProcedure {
 						return false;
 					}
 				}.checkGamemode(entity))) {
-					if (!(entity instanceof Player _plr && _plr.getAbilities().instabuild)) {
+					if (!(entity instanceof Player _plr && _plr.getAbilities().f_35937_)) {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								_level.playSound(null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),

@@ -26,11 +26,10 @@ public class HeadHunterspawninitialiseProcedure {
 		double mobdifficulty = 0;
 		double mobdifficultmaxhp = 0;
 		double protectionstrength = 0;
-		// Both branches store the same music type, so the awakened flag does not change it here.
 		if (entity.getPersistentData().getBoolean("headhunterawakened") == true) {
 			entity.getPersistentData().putString("HHMusicType", "ConcertoLowDef");
 		} else {
-			entity.getPersistentData().putString("HHMusicType", "ConcertoLowDef");
+			entity.getPersistentData().putString("HHMusicType", "defaultmusic");
 		}
 		// Difficulty is read from persistent data, so it has to be set before this runs; any value
 		// other than the four listed skips every branch, leaving the cooldown and damage keys
@@ -86,9 +85,6 @@ public class HeadHunterspawninitialiseProcedure {
 		}
 		entity.getPersistentData().putBoolean("moveended", false);
 		entity.getPersistentData().putDouble("cooldownscaled", 1);
-		// Overwrites the per-difficulty defaultcooldown written above, so it always ends as 1;
-		// truedefaultcooldown keeps the difficulty value.
-		entity.getPersistentData().putDouble("defaultcooldown", 1);
 		entity.getPersistentData().putDouble("kickknockback", 0.5);
 		// Mob-facing damage and max-HP-loss factors come from the branch above, e.g. "hard" gives
 		// 0.6 damage and 0.30 max HP loss.

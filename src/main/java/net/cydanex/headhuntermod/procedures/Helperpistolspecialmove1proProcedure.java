@@ -103,7 +103,7 @@ public class Helperpistolspecialmove1proProcedure {
 									&& entityiterator instanceof LivingEntity && !(alliedteam
 											.equals(entityiterator.getPersistentData().getString("alliedteam")))
 									&& !((entityiterator instanceof Player _plrCldCheck1
-											&& _plrCldCheck1.getAbilities().instabuild == true)
+											&& _plrCldCheck1.getAbilities().f_35937_ == true)
 											|| ((new Object() {
 												public boolean checkGamemode(Entity _ent) {
 													if (_ent instanceof ServerPlayer _serverPlayer) {
@@ -136,11 +136,11 @@ public class Helperpistolspecialmove1proProcedure {
 						entity.setXRot(Mth.nextInt(RandomSource.create(), -179, 179));
 						entity.setYBodyRot(entity.getYRot());
 						entity.setYHeadRot(entity.getYRot());
-						entity.yRotO = entity.getYRot();
-						entity.xRotO = entity.getXRot();
+						entity.f_19859_ = entity.getYRot();
+						entity.f_19860_ = entity.getXRot();
 						if (entity instanceof LivingEntity _entity) {
-							_entity.yBodyRotO = _entity.getYRot();
-							_entity.yHeadRotO = _entity.getYRot();
+							_entity.f_20884_ = _entity.getYRot();
+							_entity.f_20886_ = _entity.getYRot();
 						}
 						SilentpistolshootProcedure.execute(world, entity);
 						entity.getPersistentData().putDouble("helperpistoltimesfired",

@@ -180,9 +180,7 @@ public class HelperpistolsupershotigniteattackproProcedure {
 									if (!_livEnt.m_9236_().m_5776_())
 										_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 1, false, false));
 								}
-								// Sets the helper pistol itself on fire for 8 seconds, not the
-								// target.
-								entity.m_20254_(8);
+								entityiterator.m_20254_(8);
 							}
 						}
 					}

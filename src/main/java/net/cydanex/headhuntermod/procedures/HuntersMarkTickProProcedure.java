@@ -133,8 +133,7 @@ public class HuntersMarkTickProProcedure {
 					numberofdebuffs = numberofdebuffs + 1;
 				}
 				// The count is stored because numberofdebuffs resets to 0 on every tick. The later
-				// follow-ups use this saved value to decide whether they fire, but their damage
-				// formulas use the local count, which is 0 on those ticks.
+				// follow-ups use this saved value to decide whether they fire and how hard they hit.
 				entity.getPersistentData().m_128347_("number of debuffs", (numberofdebuffs));
 				if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
 					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 10, (int) 1, (false), (false)));
@@ -168,7 +167,7 @@ public class HuntersMarkTickProProcedure {
 				// need at least 1, 2, 3 and 5 saved effects respectively, and their damage falls
 				// off by a factor of 0.8, 0.7, 0.6 and then 0.5.
 				entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
-						* (1 + numberofdebuffs * debuffdamagescaling) * 1.0));
+						* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 1.0));
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
 				if (world instanceof ServerLevel _level)
@@ -195,7 +194,7 @@ public class HuntersMarkTickProProcedure {
 						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
-							* (1 + numberofdebuffs * debuffdamagescaling) * 0.8));
+							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.8));
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
@@ -223,7 +222,7 @@ public class HuntersMarkTickProProcedure {
 						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
-							* (1 + numberofdebuffs * debuffdamagescaling) * 0.7));
+							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.7));
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
@@ -251,7 +250,7 @@ public class HuntersMarkTickProProcedure {
 						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
-							* (1 + numberofdebuffs * debuffdamagescaling) * 0.6));
+							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.6));
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
@@ -277,7 +276,7 @@ public class HuntersMarkTickProProcedure {
 						}
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
-							* (1 + numberofdebuffs * debuffdamagescaling) * 0.5));
+							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.5));
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)

@@ -138,10 +138,9 @@ public class JumpBackSlashProcedure {
 					if (!teamallied.equals("") && !_entityForSpawning.m_9236_().m_5776_() && _entityForSpawning.m_20194_() != null)
 						_entityForSpawning.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _entityForSpawning.m_20182_(), _entityForSpawning.m_20155_(), _entityForSpawning.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null,
 								4, _entityForSpawning.m_7755_().getString(), _entityForSpawning.m_5446_(), _entityForSpawning.m_9236_().m_7654_(), _entityForSpawning), ("team join " + teamallied));
-					// Handing the owner's target to the wave only takes effect when both the wave
-					// and the target are Mobs.
+					// The wave takes the owner's target.
 					if (null != ((entity instanceof Mob _mob) ? _mob.m_5448_() : null)) {
-						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? _entMob.m_5448_() : null)) instanceof Mob _entToMobTarget) {
+						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? (Entity) _entMob.m_5448_() : null)) instanceof LivingEntity _entToMobTarget) {
 							_entToMob.m_6710_(_entToMobTarget);
 						}
 					}
@@ -188,7 +187,7 @@ public class JumpBackSlashProcedure {
 						_entityForSpawning.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _entityForSpawning.m_20182_(), _entityForSpawning.m_20155_(), _entityForSpawning.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null,
 								4, _entityForSpawning.m_7755_().getString(), _entityForSpawning.m_5446_(), _entityForSpawning.m_9236_().m_7654_(), _entityForSpawning), ("team join " + teamallied));
 					if (null != ((entity instanceof Mob _mob) ? _mob.m_5448_() : null)) {
-						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? _entMob.m_5448_() : null)) instanceof Mob _entToMobTarget) {
+						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? (Entity) _entMob.m_5448_() : null)) instanceof LivingEntity _entToMobTarget) {
 							_entToMob.m_6710_(_entToMobTarget);
 						}
 					}
@@ -226,7 +225,7 @@ public class JumpBackSlashProcedure {
 					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", (boolean) (true));
 					_entityForSpawning.getPersistentData().m_128347_("pistolscaleddamage", (scaleddamage));
 					if (null != ((entity instanceof Mob _mob) ? _mob.m_5448_() : null)) {
-						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? _entMob.m_5448_() : null)) instanceof Mob _entToMobTarget) {
+						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? (Entity) _entMob.m_5448_() : null)) instanceof LivingEntity _entToMobTarget) {
 							_entToMob.m_6710_(_entToMobTarget);
 						}
 					}

@@ -77,7 +77,7 @@ public class LaserBeamProProcedure {
 				}
 			}.getEntityByUUID(world, (entity.getPersistentData().m_128461_("mainheadhunter")))) != null) {
 				// When this beam has no target of its own, it takes over the owner's current
-				// target, but only if that target is a Mob.
+				// target.
 				if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) == null
 						&& ((((new Object() {
 							public Entity getEntityByUUID(LevelAccessor world, String uuid) {
@@ -103,7 +103,7 @@ public class LaserBeamProProcedure {
 							}
 							return null;
 						}
-					}.getEntityByUUID(world, (entity.getPersistentData().m_128461_("mainheadhunter")))) instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof Mob _ent)
+					}.getEntityByUUID(world, (entity.getPersistentData().m_128461_("mainheadhunter")))) instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _ent)
 						_entity.m_6710_(_ent);
 				}
 				{
@@ -446,7 +446,7 @@ public class LaserBeamProProcedure {
 							}
 							return null;
 						}
-					}.getEntityByUUID(world, (entity.getPersistentData().m_128461_("mainheadhunter")))) instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) instanceof Mob _ent)
+					}.getEntityByUUID(world, (entity.getPersistentData().m_128461_("mainheadhunter")))) instanceof Mob _mobEnt ? (Entity) _mobEnt.m_5448_() : null) instanceof LivingEntity _ent)
 						_entity.m_6710_(_ent);
 				}
 			}

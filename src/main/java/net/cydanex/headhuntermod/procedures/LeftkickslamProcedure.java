@@ -139,6 +139,7 @@ public class LeftkickslamProcedure {
 			// that stays inside is hit up to six times.
 			for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(1.5), e -> true).stream()
 					.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList()) {
+				allied = entity.m_7307_(entityiterator);
 				// Skips non-living entities, spectators, and players whose ability flag is set.
 				// Spectator mode is read from the game mode on the server. On the client it is
 				// read from the connection's player info, and a missing entry counts as not
@@ -154,9 +155,8 @@ public class LeftkickslamProcedure {
 						return false;
 					}
 				}.checkGamemode(entityiterator)))) {
-					// Only the team tag filters targets in this window, because allied keeps its
-					// initial false here. The caster carries its own tag, so it always matches and
-					// skips itself.
+					// Team-mates are skipped by tag or by allied. The caster carries its own tag,
+					// so it always matches and skips itself.
 					if (entityiterator.getPersistentData().m_128461_("alliedteam").equals(alliedteam) || allied == true) {
 					} else {
 						entityiterator.m_6469_(kickdamagetype, (float) kickdamagevalue);

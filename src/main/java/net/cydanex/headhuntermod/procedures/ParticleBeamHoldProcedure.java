@@ -144,11 +144,10 @@ public class ParticleBeamHoldProcedure {
             if (world instanceof ServerLevel _level) {
                 Entity entityToSpawn = new HelperLaserBeamEntity(HeadhunterModModEntities.HELPER_LASER_BEAM.get(), _level);
                 entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), world.m_213780_().m_188501_() * 360F, 0F);
-                // Hands the current attack target to the spawned entity, but only if both are
-                // Mobs. A non-Mob target is not passed on.
+                // Hands the current attack target to the spawned entity.
                 if (((entity instanceof Mob _mobe ? _mobe.m_5448_() : null)) != null) {
                     if (entityToSpawn instanceof Mob _entity) {
-                        if (((entity instanceof Mob _mobs ? _mobs.m_5448_() : null)) instanceof Mob _ent) {
+                        if (((entity instanceof Mob _mobs ? (Entity) _mobs.m_5448_() : null)) instanceof LivingEntity _ent) {
                             _entity.m_6710_(_ent);
                         }
                     }
@@ -210,7 +209,7 @@ public class ParticleBeamHoldProcedure {
                     }
                     if (((entity instanceof Mob _mobe ? _mobe.m_5448_() : null)) != null) {
                         if (entityToSpawn instanceof Mob _entity) {
-                            if (((entity instanceof Mob _mobs ? _mobs.m_5448_() : null)) instanceof Mob _ent) {
+                            if (((entity instanceof Mob _mobs ? (Entity) _mobs.m_5448_() : null)) instanceof LivingEntity _ent) {
                                 _entity.m_6710_(_ent);
                             }
                         }
@@ -238,7 +237,7 @@ public class ParticleBeamHoldProcedure {
                     }
                     if (((entity instanceof Mob _mobe ? _mobe.m_5448_() : null)) != null) {
                         if (entityToSpawn instanceof Mob _entity) {
-                            if (((entity instanceof Mob _mobs ? _mobs.m_5448_() : null)) instanceof Mob _ent) {
+                            if (((entity instanceof Mob _mobs ? (Entity) _mobs.m_5448_() : null)) instanceof LivingEntity _ent) {
                                 _entity.m_6710_(_ent);
                             }
                         }
@@ -264,7 +263,7 @@ public class ParticleBeamHoldProcedure {
                     }
                     if (((entity instanceof Mob _mobe ? _mobe.m_5448_() : null)) != null) {
                         if (entityToSpawn instanceof Mob _entity) {
-                            if (((entity instanceof Mob _mobs ? _mobs.m_5448_() : null)) instanceof Mob _ent) {
+                            if (((entity instanceof Mob _mobs ? (Entity) _mobs.m_5448_() : null)) instanceof LivingEntity _ent) {
                                 _entity.m_6710_(_ent);
                             }
                         }
@@ -290,7 +289,7 @@ public class ParticleBeamHoldProcedure {
                     }
                     if (((entity instanceof Mob _mobe ? _mobe.m_5448_() : null)) != null) {
                         if (entityToSpawn instanceof Mob _entity) {
-                            if (((entity instanceof Mob _mobs ? _mobs.m_5448_() : null)) instanceof Mob _ent) {
+                            if (((entity instanceof Mob _mobs ? (Entity) _mobs.m_5448_() : null)) instanceof LivingEntity _ent) {
                                 _entity.m_6710_(_ent);
                             }
                         }

@@ -89,11 +89,10 @@ public class ParticleBeamStartProcedure {
                   Entity entityToSpawn = new VerticalBeamEntity((EntityType<VerticalBeamEntity>) HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                   // Each beam gets a random yaw between 0 and 360 degrees and a pitch of 0.
                   entityToSpawn.m_7678_(x, y, z, world.m_213780_().m_188501_() * 360.0F, 0.0F);
-                  // The beam only inherits the caster's target when both the beam and that target
-                  // are Mobs.
+                  // The beam inherits the caster's target.
                   if ((entity instanceof Mob _entity ? _entity.m_5448_() : null) != null
                      && entityToSpawn instanceof Mob
-                     && (entity instanceof Mob _entity ? _entity.m_5448_() : null) instanceof Mob) {
+                     && (entity instanceof Mob _entity ? _entity.m_5448_() : null) instanceof LivingEntity) {
                      ((Mob)entityToSpawn).m_6710_((entity instanceof Mob _entity ? _entity.m_5448_() : null));
                   }
 

@@ -202,9 +202,7 @@ public class Pistolspecialmove1Procedure {
 				// The damage values are copied only when the spawner is a Mob with a target.
 				// Otherwise the helper keeps its own defaults.
 				if (entity instanceof Mob _entity && _entity.m_5448_() != null) {
-					// The target is passed on only when both the helper and that target are Mobs,
-					// so player targets are never handed over.
-					if (entityToSpawn instanceof Mob _mobToAttack && _entity.m_5448_() instanceof Mob _mobTarget) {
+					if (entityToSpawn instanceof Mob _mobToAttack && (Entity) _entity.m_5448_() instanceof LivingEntity _mobTarget) {
 						_mobToAttack.m_6710_(_mobTarget);
 					}
 					entityToSpawn.getPersistentData().m_128347_("mobpistolmaxhploss", entity.getPersistentData().m_128459_("mobpistolmaxhploss"));
@@ -214,8 +212,6 @@ public class Pistolspecialmove1Procedure {
 							entity.getPersistentData().m_128459_("mobpistolscaleddamage"));
 				}
 				entityToSpawn.getPersistentData().m_128359_("alliedteam", alliedteam);
-				// This difficulty copy happens only on the tick-25 helper. The later two helpers
-				// do not receive it.
 				entityToSpawn.getPersistentData().m_128359_("headhunterdifficulty", entity.getPersistentData().m_128461_("headhunterdifficulty"));
 				// An empty teamallied means the entity has no team, so no command is run. The
 				// command runs at permission level 4 as the helper itself.
@@ -249,7 +245,7 @@ public class Pistolspecialmove1Procedure {
 								- entity.m_20189_())),
 						(world.m_213780_().m_188501_() * 360f), (0));
 				if (entity instanceof Mob _entity && _entity.m_5448_() != null) {
-					if (entityToSpawn instanceof Mob _mobToAttack && _entity.m_5448_() instanceof Mob _mobTarget) {
+					if (entityToSpawn instanceof Mob _mobToAttack && (Entity) _entity.m_5448_() instanceof LivingEntity _mobTarget) {
 						_mobToAttack.m_6710_(_mobTarget);
 					}
 					entityToSpawn.getPersistentData().m_128347_("mobpistolmaxhploss", entity.getPersistentData().m_128459_("mobpistolmaxhploss"));
@@ -259,6 +255,7 @@ public class Pistolspecialmove1Procedure {
 							entity.getPersistentData().m_128459_("mobpistolscaleddamage"));
 				}
 				entityToSpawn.getPersistentData().m_128359_("alliedteam", alliedteam);
+				entityToSpawn.getPersistentData().m_128359_("headhunterdifficulty", entity.getPersistentData().m_128461_("headhunterdifficulty"));
 				if (!teamallied.equals("") && !entityToSpawn.m_9236_().m_5776_() && entityToSpawn.m_20194_() != null) {
 					entityToSpawn.m_20194_().m_129892_().m_230957_(
 							new CommandSourceStack(CommandSource.f_80164_, entityToSpawn.m_20182_(), entityToSpawn.m_20155_(),
@@ -288,7 +285,7 @@ public class Pistolspecialmove1Procedure {
 								- entity.m_20189_())),
 						(world.m_213780_().m_188501_() * 360f), (0));
 				if (entity instanceof Mob _entity && _entity.m_5448_() != null) {
-					if (entityToSpawn instanceof Mob _mobToAttack && _entity.m_5448_() instanceof Mob _mobTarget) {
+					if (entityToSpawn instanceof Mob _mobToAttack && (Entity) _entity.m_5448_() instanceof LivingEntity _mobTarget) {
 						_mobToAttack.m_6710_(_mobTarget);
 					}
 					entityToSpawn.getPersistentData().m_128347_("mobpistolmaxhploss", entity.getPersistentData().m_128459_("mobpistolmaxhploss"));
@@ -298,6 +295,7 @@ public class Pistolspecialmove1Procedure {
 							entity.getPersistentData().m_128459_("mobpistolscaleddamage"));
 				}
 				entityToSpawn.getPersistentData().m_128359_("alliedteam", alliedteam);
+				entityToSpawn.getPersistentData().m_128359_("headhunterdifficulty", entity.getPersistentData().m_128461_("headhunterdifficulty"));
 				if (!teamallied.equals("") && !entityToSpawn.m_9236_().m_5776_() && entityToSpawn.m_20194_() != null) {
 					entityToSpawn.m_20194_().m_129892_().m_230957_(
 							new CommandSourceStack(CommandSource.f_80164_, entityToSpawn.m_20182_(), entityToSpawn.m_20155_(),
@@ -320,12 +318,11 @@ public class Pistolspecialmove1Procedure {
 							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.explode")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
-			// 12 radii times 7 inner steps gives 84 blast points. Because 7 is less than 8,
-			// counter carries across radii. The directions drift around the ring instead of each
-			// radius getting all eight.
+			// 12 radii times 8 inner steps gives 96 blast points, each radius getting all eight
+			// directions.
 			for (int index1 = 0; index1 < 12; index1++) {
 				scaling = scaling + 4;
-				for (int index2 = 0; index2 < 7; index2++) {
+				for (int index2 = 0; index2 < 8; index2++) {
 					// counter cycles through the eight compass directions of the ring
 					counter = counter + 1;
 					if (counter == 1) {

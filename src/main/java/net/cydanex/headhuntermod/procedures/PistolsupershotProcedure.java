@@ -314,14 +314,14 @@ public class PistolsupershotProcedure {
 						// 360 and pitch 0.
 						entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), world.m_213780_().m_188501_() * 360F, 0);
 						// With no target, the helper targets the shooter itself and looks 1.5
-						// above the shooter's feet. With a target, it is handed over only when
-						// that target is a Mob, though the look point is still set for any target.
+						// above the shooter's feet. With a target, it is handed over and the
+						// look point set on it.
 						if ((entity instanceof Mob _entity ? _entity.m_5448_() : null) == null) {
 							if (entityToSpawn instanceof Mob _toSetTarget && entity instanceof LivingEntity _livEnt)
 								_toSetTarget.m_6710_(_livEnt);
 							(entityToSpawn).m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(entity.m_20185_(), entity.m_20186_() + 1.5, entity.m_20189_()));
 						} else {
-							if (entityToSpawn instanceof Mob _toSetTarget && (entity instanceof Mob _entity ? _entity.m_5448_() : null) instanceof Mob _tgt)
+							if (entityToSpawn instanceof Mob _toSetTarget && (entity instanceof Mob _entity ? (Entity) _entity.m_5448_() : null) instanceof LivingEntity _tgt)
 								_toSetTarget.m_6710_(_tgt);
 							(entityToSpawn).m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20185_(),
 									(entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20186_() + 1.5, (entity instanceof Mob _entity ? _entity.m_5448_() : null).m_20189_()));

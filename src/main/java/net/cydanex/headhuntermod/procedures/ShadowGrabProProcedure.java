@@ -64,13 +64,12 @@ public class ShadowGrabProProcedure {
 				}
 				entityToSpawn.getPersistentData().m_128347_("pistolscaleddamage", entity.getPersistentData().m_128459_("pistolscaleddamage"));
 				entityToSpawn.m_20331_(true);
-				// The owner's target is passed on only when both the hand and that target are
-				// mobs.
+				// The owner's target is passed on to the hand.
 				if (entity instanceof Mob _entity) {
 					{
 						Entity _ent = _entity.m_5448_();
 						if (_ent != null) {
-							if (entityToSpawn instanceof Mob _entityToSpawn && _ent instanceof Mob _target)
+							if (entityToSpawn instanceof Mob _entityToSpawn && _ent instanceof LivingEntity _target)
 								_entityToSpawn.m_6710_(_target);
 						}
 					}

@@ -799,10 +799,9 @@ public class SwordDanceProProcedure {
 								4, entityToSpawn.m_7755_().getString(), entityToSpawn.m_5446_(),
 								entityToSpawn.m_9236_().m_7654_(), entityToSpawn), ("team join " + teamallied));
 				}
-				// A spawned wave inherits the caster's target only when that target is itself a
-				// Mob, so a player target is never copied.
+				// A spawned wave inherits the caster's target.
 				if (null != (entity instanceof Mob _teamEnt7 ? _teamEnt7.m_5448_() : null)) {
-					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? _teamEnt10.m_5448_() : null) instanceof Mob _enemyEnt)) {
+					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? (Entity) _teamEnt10.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 						_sptEnt.m_6710_(_enemyEnt);
 					}
 				}
@@ -914,7 +913,7 @@ public class SwordDanceProProcedure {
 				entityToSpawn.getPersistentData().m_128359_("alliedteam",
 						entity.getPersistentData().m_128461_("alliedteam"));
 				if (null != (entity instanceof Mob _teamEnt7 ? _teamEnt7.m_5448_() : null)) {
-					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? _teamEnt10.m_5448_() : null) instanceof Mob _enemyEnt)) {
+					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? (Entity) _teamEnt10.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 						_sptEnt.m_6710_(_enemyEnt);
 					}
 				}
@@ -1032,7 +1031,7 @@ public class SwordDanceProProcedure {
 				entityToSpawn.getPersistentData().m_128359_("alliedteam",
 						entity.getPersistentData().m_128461_("alliedteam"));
 				if (null != (entity instanceof Mob _teamEnt8 ? _teamEnt8.m_5448_() : null)) {
-					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt11 ? _teamEnt11.m_5448_() : null) instanceof Mob _enemyEnt)) {
+					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt11 ? (Entity) _teamEnt11.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 						_sptEnt.m_6710_(_enemyEnt);
 					}
 				}
@@ -1136,7 +1135,7 @@ public class SwordDanceProProcedure {
 				entityToSpawn.getPersistentData().m_128359_("alliedteam",
 						entity.getPersistentData().m_128461_("alliedteam"));
 				if (null != (entity instanceof Mob _teamEnt7 ? _teamEnt7.m_5448_() : null)) {
-					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? _teamEnt10.m_5448_() : null) instanceof Mob _enemyEnt)) {
+					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? (Entity) _teamEnt10.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 						_sptEnt.m_6710_(_enemyEnt);
 					}
 				}
@@ -1210,7 +1209,7 @@ public class SwordDanceProProcedure {
 				entityToSpawn.getPersistentData().m_128359_("alliedteam",
 						entity.getPersistentData().m_128461_("alliedteam"));
 				if (null != (entity instanceof Mob _teamEnt7 ? _teamEnt7.m_5448_() : null)) {
-					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? _teamEnt10.m_5448_() : null) instanceof Mob _enemyEnt)) {
+					if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt10 ? (Entity) _teamEnt10.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 						_sptEnt.m_6710_(_enemyEnt);
 					}
 					// falls faster the closer the target is
@@ -1356,7 +1355,7 @@ public class SwordDanceProProcedure {
 									("team join " + teamallied));
 					}
 					if (null != (entity instanceof Mob _teamEnt9 ? _teamEnt9.m_5448_() : null)) {
-						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt12 ? _teamEnt12.m_5448_() : null) instanceof Mob _enemyEnt)) {
+						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt12 ? (Entity) _teamEnt12.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 							_sptEnt.m_6710_(_enemyEnt);
 						}
 					}
@@ -1437,7 +1436,7 @@ public class SwordDanceProProcedure {
 									("team join " + teamallied));
 					}
 					if (null != (entity instanceof Mob _teamEnt9 ? _teamEnt9.m_5448_() : null)) {
-						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt12 ? _teamEnt12.m_5448_() : null) instanceof Mob _enemyEnt)) {
+						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt12 ? (Entity) _teamEnt12.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 							_sptEnt.m_6710_(_enemyEnt);
 						}
 					}
@@ -1453,8 +1452,7 @@ public class SwordDanceProProcedure {
 			}
 		} else if (timer == 406) {
 			// Fan of 8 waves at -35 to 26.25 degrees, 8.75 apart. This volley also hits everything
-			// within 2.5 blocks. Unlike the other close hits, it does not skip entities on the
-			// same team.
+			// within 2.5 blocks.
 			scalingturningswordblade = -43.75;
 			if (((entity.getPersistentData().m_128461_("headhunterdifficulty")).equals("vanilla"))) {
 				superslashscaleddmg = entity.getPersistentData().m_128459_("pistolscaleddamage") * 0.4;
@@ -1486,7 +1484,8 @@ public class SwordDanceProProcedure {
 								}
 							}.checkGamemode(entityiterator))
 							&& !entityiterator.getPersistentData().m_128461_("alliedteam")
-									.equals(entity.getPersistentData().m_128461_("alliedteam")))) {
+									.equals(entity.getPersistentData().m_128461_("alliedteam"))
+							&& !entity.m_7307_(entityiterator))) {
 						if ((entityiterator instanceof Player)) {
 							entityiterator.m_6469_(entity.m_269291_()
 									.m_269079_(ResourceKey.m_135785_(Registries.f_268580_,
@@ -1538,7 +1537,7 @@ public class SwordDanceProProcedure {
 									("team join " + teamallied));
 					}
 					if (null != (entity instanceof Mob _teamEnt11 ? _teamEnt11.m_5448_() : null)) {
-						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt14 ? _teamEnt14.m_5448_() : null) instanceof Mob _enemyEnt)) {
+						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt14 ? (Entity) _teamEnt14.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 							_sptEnt.m_6710_(_enemyEnt);
 						}
 					}
@@ -1590,7 +1589,7 @@ public class SwordDanceProProcedure {
 									("team join " + teamallied));
 					}
 					if (null != (entity instanceof Mob _teamEnt12 ? _teamEnt12.m_5448_() : null)) {
-						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt15 ? _teamEnt15.m_5448_() : null) instanceof Mob _enemyEnt)) {
+						if ((entityToSpawn instanceof Mob _sptEnt) && ((entity instanceof Mob _teamEnt15 ? (Entity) _teamEnt15.m_5448_() : null) instanceof LivingEntity _enemyEnt)) {
 							_sptEnt.m_6710_(_enemyEnt);
 						}
 					}

@@ -126,9 +126,7 @@ public class SwordWaveHitByPlayerProProcedure {
 		}
         else if (entity instanceof HeadHunterEntity && entity.getPersistentData().getString("headhuntercurrentmove").equals("staggercheck")
                 && entity.getPersistentData().getDouble("timer") >= 81 && entity.getPersistentData().getDouble("timer") <= 239) {
-            // This tests entity, not sourceentity, before casting sourceentity, so a non-living
-            // attacker would reach the cast before the Player check.
-            if(entity instanceof LivingEntity
+            if(sourceentity instanceof LivingEntity
                 &&((LivingEntity) sourceentity).getAttribute(Attributes.ATTACK_DAMAGE) != null &&sourceentity instanceof Player) {
                 // Sharpness bonus is left out when comparing the hit against the attacker's attack damage
                 if(EnchantmentHelper.getItemEnchantmentLevel(Enchantments.SHARPNESS, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)!=0||EnchantmentHelper.getItemEnchantmentLevel(Enchantments.SHARPNESS, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY)!=0){

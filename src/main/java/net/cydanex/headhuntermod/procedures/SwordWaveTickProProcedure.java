@@ -35,7 +35,7 @@ public class SwordWaveTickProProcedure {
 		double attackdamage = 0;
 		double armorpen = 0;
 		boolean allied = false;
-		entity.noPhysics = true;
+		entity.f_19794_ = true;
 		entity.getPersistentData().putDouble("projectiletimer", (entity.getPersistentData().getDouble("projectiletimer") + 1));
 		// Steering runs every 3rd tick. Horizontal speed is multiplied by 1.5 each time, so the
 		// wave speeds up until it expires.
@@ -103,7 +103,7 @@ public class SwordWaveTickProProcedure {
 						}
 						return false;
 					}
-				}.checkGamemode(entityiterator)) && !((entityiterator instanceof Player _plr && _plr.getAbilities().instabuild)))) {
+				}.checkGamemode(entityiterator)) && !((entityiterator instanceof Player _plr && _plr.getAbilities().f_35937_)))) {
 					// Targets on the same "alliedteam" tag, or allied by team, are skipped. Two
 					// entities with no tag both read an empty string, so they count as the same
 					// team here.
@@ -114,7 +114,7 @@ public class SwordWaveTickProProcedure {
 										(float) (attackdamage * ((100.0 - Math.min((entityiterator instanceof LivingEntity _livEnt ? _livEnt.getArmorValue() : 0) * armorpen, 40))
 												/ 100)));
 						if (entityiterator instanceof LivingEntity)
-							((LivingEntity) entityiterator).invulnerableTime = 2;
+							((LivingEntity) entityiterator).f_19802_ = 2;
 					}
 				}
 			}

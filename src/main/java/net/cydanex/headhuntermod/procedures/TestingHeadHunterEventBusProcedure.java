@@ -37,6 +37,7 @@ public class TestingHeadHunterEventBusProcedure {
 				entityToSpawn.m_7678_(x, y, z, entity.m_146908_(), entity.m_146909_());
 				entityToSpawn.m_5618_(entity.m_146908_());
 				entityToSpawn.m_5616_(entity.m_146908_());
+				entityToSpawn.getPersistentData().m_128359_("headhunterdifficulty", entity.getPersistentData().m_128461_("headhunterdifficulty"));
 				if (entityToSpawn instanceof Mob _mobToSpawn)
 					_mobToSpawn.m_6518_(_level, world.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 				world.m_7967_(entityToSpawn);

@@ -71,7 +71,7 @@ public class VerticalBeamTickProProcedure {
         } else if (timer > 43 && entity.getPersistentData().getDouble("beamdirectioncode") == 7) {
             entity.setDeltaMovement(new Vec3(-movementscaling, entity.getDeltaMovement().y(), 0));
         } else if (timer > 43 && entity.getPersistentData().getDouble("beamdirectioncode") == 8) {
-            entity.setDeltaMovement(new Vec3(movementscaling, entity.getDeltaMovement().y(), -movementscaling));
+            entity.setDeltaMovement(new Vec3(-movementscaling, entity.getDeltaMovement().y(), movementscaling));
         } else if (entity.getPersistentData().getDouble("beamdirectioncode") == 9) {
             if (null != new Object() {
                 public Entity getEntityByUUID(String uuid) {
@@ -139,7 +139,7 @@ public class VerticalBeamTickProProcedure {
                         // creative players, for spectators, and for entities vanilla considers
                         // allied. Two entities without the key both read an empty string and count
                         // as the same team.
-                        if (entityiterator instanceof LivingEntity && !((entityiterator.getPersistentData().getString("alliedteam")).equals((entity.getPersistentData().getString("alliedteam")))) && !((entityiterator instanceof Player _player ? _player.getAbilities().instabuild : false))
+                        if (entityiterator instanceof LivingEntity && !((entityiterator.getPersistentData().getString("alliedteam")).equals((entity.getPersistentData().getString("alliedteam")))) && !((entityiterator instanceof Player _player ? _player.getAbilities().f_35937_ : false))
                                 && !(new Object() {
                             public boolean checkGamemode(Entity ent) {
                                 if (ent instanceof ServerPlayer _serverPlayer) {
@@ -157,7 +157,7 @@ public class VerticalBeamTickProProcedure {
                             // hits the cap, so 60% lands.
                             entityiterator.hurt(damagesource, (float) (beamdamage * ((100 - Math.min((entityiterator instanceof LivingEntity _livEnt ? _livEnt.getArmorValue() : 0) * armorpen, 40)) / 100)));
                             if (entityiterator instanceof LivingEntity _entity)
-                                _entity.invulnerableTime = 3;
+                                _entity.f_19802_ = 3;
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class VerticalBeamTickProProcedure {
                         } else {
                             allied = false;
                         }
-                        if (entityiterator instanceof LivingEntity && !((entityiterator.getPersistentData().getString("alliedteam")).equals((entity.getPersistentData().getString("alliedteam")))) && !((entityiterator instanceof Player _player ? _player.getAbilities().instabuild : false))
+                        if (entityiterator instanceof LivingEntity && !((entityiterator.getPersistentData().getString("alliedteam")).equals((entity.getPersistentData().getString("alliedteam")))) && !((entityiterator instanceof Player _player ? _player.getAbilities().f_35937_ : false))
                                 && !(new Object() {
                             public boolean checkGamemode(Entity ent) {
                                 if (ent instanceof ServerPlayer _serverPlayer) {
@@ -193,7 +193,7 @@ public class VerticalBeamTickProProcedure {
                                 && !(allied)) {
                             entityiterator.hurt(damagesource, (float) (beamdamage * ((100 - Math.min((entityiterator instanceof LivingEntity _livEnt ? _livEnt.getArmorValue() : 0) * armorpen, 40)) / 100)));
                             if (entityiterator instanceof LivingEntity _entity)
-                                _entity.invulnerableTime = 3;
+                                _entity.f_19802_ = 3;
                         }
                     }
                 }

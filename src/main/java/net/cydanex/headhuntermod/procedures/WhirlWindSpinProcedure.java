@@ -128,10 +128,10 @@ public class WhirlWindSpinProcedure {
                                     * ((100 - Math.min(entityiterator instanceof LivingEntity _livEnt ? (_livEnt).m_21230_() : 0, 20) * armorpenetration) / 100)));
                         } else {
                             // Mobs take a flatter share of max health: (7 + maxHealth*0.04), with
-                            // the same armor factor. Armor past 20 gives no extra reduction, so
-                            // the factor never drops below 60%.
+                            // 3 per armor point. Armor past 20 gives no extra reduction, so
+                            // the factor never drops below 40%.
                             entityiterator.m_6469_(damagesource, (float) (mobdifficultyscaling * (7 + (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * 0.04) * entity.getPersistentData().m_128459_("pistolscaleddamage")
-                                    * ((100 - Math.min(entityiterator instanceof LivingEntity _livEnt ? (_livEnt).m_21230_() : 0, 20) * armorpenetration) / 100)));
+                                    * ((100 - Math.min(entityiterator instanceof LivingEntity _livEnt ? (_livEnt).m_21230_() : 0, 20) * mobarmorpen) / 100)));
                         }
                         // Set to 4 after each hit; the next scheduled hit comes 5 or 6 ticks
                         // later.
@@ -174,7 +174,7 @@ public class WhirlWindSpinProcedure {
                     // Velocity, aim and the copied damage scale are only given when the caster has
                     // a target. Otherwise the wave spawns with a random yaw and no velocity.
                     if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null) {
-                        if (_entityToSpawn instanceof Mob _mobToSpawn && (entity instanceof Mob _entEnt ? _entEnt.m_5448_() : null) instanceof Mob _target)
+                        if (_entityToSpawn instanceof Mob _mobToSpawn && (entity instanceof Mob _entEnt ? (Entity) _entEnt.m_5448_() : null) instanceof LivingEntity _target)
                             _mobToSpawn.m_6710_(_target);
                         _entityToSpawn.getPersistentData().m_128347_("pistolscaleddamage", entity.getPersistentData().m_128459_("pistolscaleddamage"));
                         _entityToSpawn.m_20256_(new Vec3(launchvector.m_7096_(), 0, launchvector.m_7094_()));

@@ -1,0 +1,36 @@
+package net.cydanex.headhuntermod.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.cydanex.headhuntermod.client.model.Modellaserbeammodel;
+import net.cydanex.headhuntermod.entity.TestrangeditemEntity;
+
+public class TestrangeditemRenderer extends EntityRenderer<TestrangeditemEntity> {
+	private static final ResourceLocation texture = new ResourceLocation("headhunter_mod:textures/entities/testrangeditem.png");
+	private final Modellaserbeammodel<TestrangeditemEntity> model;
+
+	public TestrangeditemRenderer(EntityRendererProvider.Context context) {
+		super(context);
+		model = new Modellaserbeammodel<TestrangeditemEntity>(context.m_174023_(Modellaserbeammodel.LAYER_LOCATION));
+	}
+
+	@Override
+	public void m_7392_(TestrangeditemEntity entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
+		VertexConsumer vb = bufferIn.m_6299_(RenderType.m_110452_(this.m_5478_(entityIn)));
+		poseStack.m_85836_();
+		model.m_7695_(poseStack, vb, packedLightIn, OverlayTexture.f_118083_, 1, 1, 1, 1);
+		poseStack.m_85849_();
+	}
+
+	@Override
+	public ResourceLocation m_5478_(TestrangeditemEntity entity) {
+		return texture;
+	}
+}

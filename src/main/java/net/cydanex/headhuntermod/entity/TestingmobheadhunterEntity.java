@@ -1,0 +1,206 @@
+package net.cydanex.headhuntermod.entity;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
+import net.cydanex.headhuntermod.procedures.HHStopGoalProProcedure;
+import net.cydanex.headhuntermod.procedures.TestingHeadHunterEventBusProcedure;
+import net.cydanex.headhuntermod.procedures.TestingmobheadhunterLoopExternalAnimationsProcedure;
+import net.cydanex.headhuntermod.procedures.TestingmobheadhunterPlayReturnedAnimationProcedure;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.Animation;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+/**
+ * A test copy of the boss: TestingHeadHunterEventBusProcedure runs its moves, and the animation
+ * of the current move comes back from the returned-animation procedures.
+ */
+public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
+    public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.m_135353_(TestingmobheadhunterEntity.class, EntityDataSerializers.f_135030_);
+    public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.m_135353_(TestingmobheadhunterEntity.class, EntityDataSerializers.f_135030_);
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+    private boolean lastloop;
+    public String animationprocedure = "empty";
+
+    public TestingmobheadhunterEntity(PlayMessages.SpawnEntity packet, Level world) {
+        this(HeadhunterModModEntities.TESTINGMOBHEADHUNTER.get(), world);
+    }
+
+    public TestingmobheadhunterEntity(EntityType<TestingmobheadhunterEntity> type, Level world) {
+        super(type, world);
+        f_21364_ = 0;
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(ANIMATION, "undefined");
+        this.f_19804_.m_135372_(TEXTURE, "headhunterdifflook1");
+    }
+
+    public void setTexture(String texture) {
+        this.f_19804_.m_135381_(TEXTURE, texture);
+    }
+
+    public String getTexture() {
+        return this.f_19804_.m_135370_(TEXTURE);
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    /**
+     * As the boss: the goals hold while HHStopGoalProProcedure says a move needs the body, and the
+     * melee goal only closes in (reach 0), since the moves do the hitting.
+     */
+    @Override
+    protected void m_8099_() {
+        super.m_8099_();
+        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2D, false) {
+            protected double m_6639_(LivingEntity entity) {
+                return 0.0D;
+            }
+
+            @Override
+            public boolean m_8036_() {
+                return super.m_8036_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+
+            @Override
+            public boolean m_8045_() {
+                return super.m_8045_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+        });
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, false, false) {
+            @Override
+            public boolean m_8036_() {
+                return super.m_8036_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+
+            @Override
+            public boolean m_8045_() {
+                return super.m_8045_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+        });
+        this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 1.0) {
+            @Override
+            public boolean m_8036_() {
+                return super.m_8036_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+
+            @Override
+            public boolean m_8045_() {
+                return super.m_8045_() && HHStopGoalProProcedure.execute(TestingmobheadhunterEntity.this);
+            }
+        });
+        this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
+        this.f_21345_.m_25352_(5, new FloatGoal(this));
+    }
+
+    @Override
+    public void m_6075_() {
+        super.m_6075_();
+        TestingHeadHunterEventBusProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this);
+        this.m_6210_();
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        AttributeSupplier.Builder builder = Mob.m_21552_();
+        builder = builder.m_22268_(Attributes.f_22279_, 0.25);
+        builder = builder.m_22268_(Attributes.f_22276_, 300);
+        builder = builder.m_22268_(Attributes.f_22284_, 4);
+        builder = builder.m_22268_(Attributes.f_22281_, 0);
+        builder = builder.m_22268_(Attributes.f_22277_, 80);
+        builder = builder.m_22268_(Attributes.f_22278_, 0.7);
+        return builder;
+    }
+
+    private <E extends GeoEntity> PlayState movementPredicate(AnimationState<E> event) {
+        if (this.animationprocedure.equals("empty")) {
+            if ((event.isMoving() || !(event.getLimbSwingAmount() > -0.15F && event.getLimbSwingAmount() < 0.15F))) {
+                event.getController().setAnimation(RawAnimation.begin().then("animation.model.walk", Animation.LoopType.LOOP));
+                return PlayState.CONTINUE;
+            }
+            event.getController().setAnimation(RawAnimation.begin().then("animation.model.idle", Animation.LoopType.LOOP));
+            return PlayState.CONTINUE;
+        }
+        return PlayState.STOP;
+    }
+
+    /**
+     * The current move names the animation and whether it loops; "" (no move or an unknown one)
+     * counts as "empty" and leaves the movement animations on.
+     */
+    private <E extends GeoEntity> PlayState procedurePredicate(AnimationState<E> event) {
+        String condition = TestingmobheadhunterPlayReturnedAnimationProcedure.execute(this);
+        if (!condition.equals("") && !condition.equals("empty"))
+            this.animationprocedure = condition;
+        boolean loop = TestingmobheadhunterLoopExternalAnimationsProcedure.execute(this);
+        if (!loop && this.lastloop) {
+            this.lastloop = false;
+            event.getController().setAnimation(RawAnimation.begin().then(this.animationprocedure, Animation.LoopType.PLAY_ONCE));
+            event.getController().forceAnimationReset();
+            return PlayState.STOP;
+        }
+        if (!(this.animationprocedure.equals("empty")) && event.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
+            if (!loop) {
+                event.getController().setAnimation(RawAnimation.begin().then(this.animationprocedure, Animation.LoopType.PLAY_ONCE));
+                if (event.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
+                    this.animationprocedure = "empty";
+                    event.getController().forceAnimationReset();
+                }
+            } else {
+                event.getController().setAnimation(RawAnimation.begin().then(this.animationprocedure, Animation.LoopType.LOOP));
+                this.lastloop = true;
+            }
+        }
+        return PlayState.CONTINUE;
+    }
+
+    public String getSyncedAnimation() {
+        return this.f_19804_.m_135370_(ANIMATION);
+    }
+
+    public void setAnimation(String animation) {
+        this.f_19804_.m_135381_(ANIMATION, animation);
+        this.animationprocedure = animation;
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+        data.add(new AnimationController(this, "movement", 4, this::movementPredicate));
+        data.add(new AnimationController(this, "procedure", 4, this::procedurePredicate));
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.cache;
+    }
+}

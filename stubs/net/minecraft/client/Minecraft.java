@@ -1,0 +1,200 @@
+// Stand-in for Minecraft 1.20.1: holds only what this mod calls.
+package net.minecraft.client;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * The client: renderers, particles and the GUI over the level it shares with the server. It draws
+ * nothing; a frame is a report of what would be drawn.
+ */
+public class Minecraft {
+	private static final Minecraft INSTANCE = new Minecraft();
+	public Player f_91074_;
+	public ClientLevel f_91073_;
+	private ServerLevel sharedLevel;
+	private ClientPacketListener connection;
+	private final ParticleEngine particleEngine = new ParticleEngine();
+	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
+	private final Window window = new Window(854, 480, 2);
+	private boolean clientStarted;
+
+	public static Minecraft m_91087_() {
+		return INSTANCE;
+	}
+
+	public static Minecraft getInstance() {
+		return m_91087_();
+	}
+
+	public boolean m_91104_() {
+		return false;
+	}
+
+	public ClientPacketListener m_91403_() {
+		return connection;
+	}
+
+	public ClientPacketListener getConnection() {
+		return m_91403_();
+	}
+
+	/** Called by the loader: the client's registration events, then every renderer built from its provider. */
+	public void startClient(IEventBus modBus) {
+		EntityRenderersEvent.RegisterRenderers renderersEvent = new EntityRenderersEvent.RegisterRenderers();
+		modBus.post(renderersEvent);
+		EntityRenderersEvent.RegisterLayerDefinitions layersEvent = new EntityRenderersEvent.RegisterLayerDefinitions();
+		modBus.post(layersEvent);
+		modBus.post(new RegisterParticleProvidersEvent(particleEngine));
+		Map<ModelLayerLocation, LayerDefinition> layers = new HashMap<>();
+		layers.put(ModelLayers.f_171162_, HumanoidModel.createLayer());
+		layersEvent.definitions().forEach((layer, definition) -> layers.put(layer, definition.get()));
+		EntityRendererProvider.Context context = new EntityRendererProvider.Context(layers);
+		renderersEvent.providers().forEach((type, provider) -> renderers.put(type, provider.create(context)));
+		Level.clientParticles = particleEngine::add;
+		clientStarted = true;
+	}
+
+	public boolean isClientStarted() {
+		return clientStarted;
+	}
+
+	public void setLevel(ServerLevel level, Player localPlayer) {
+		this.sharedLevel = level;
+		this.f_91073_ = new ClientLevel(level);
+		this.f_91074_ = localPlayer;
+		this.connection = new ClientPacketListener(level);
+		particleEngine.setLevel(f_91073_);
+	}
+
+	public void tickClient() {
+		particleEngine.tick();
+	}
+
+	public List<Particle> getParticles() {
+		return particleEngine.getParticles();
+	}
+
+	/**
+	 * One frame: a line per entity (but the local player, seen in first person) as its renderer draws it,
+	 * the camera tilt while the player is hurt, the particles, then what the GUI overlays drew.
+	 */
+	public List<String> renderFrame() {
+		List<String> lines = new ArrayList<>();
+		for (Entity entity : sharedLevel.getAllEntities())
+			if (entity != f_91074_)
+				lines.add(renderEntity(entity));
+		if (f_91074_ != null && f_91074_.f_20916_ > 0)
+			lines.add(String.format("camera tilt %.1f degrees (player hurt, %d ticks left)", 14.0F * f_91074_.f_20916_ / 10.0F, f_91074_.f_20916_));
+		String particles = particleEngine.describe();
+		if (!particles.isEmpty())
+			lines.add(particles);
+		GuiGraphics gui = new GuiGraphics();
+		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, gui, 1.0F));
+		for (String drawn : gui.drawn())
+			lines.add("gui " + drawn);
+		return lines;
+	}
+
+	@SuppressWarnings("unchecked")
+	private String renderEntity(Entity entity) {
+		StringBuilder line = new StringBuilder("#" + entity.m_19879_() + " " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + ": ");
+		EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) renderers.get(entity.m_6095_());
+		if (renderer == null)
+			return line.append("no renderer").toString();
+		line.append(renderer.getClass().getSimpleName());
+		Frame frame = new Frame();
+		try {
+			line.append(", texture ").append(describeAsset(renderer.m_5478_(entity)));
+			renderer.m_7392_(entity, entity.m_146908_(), 1.0F, new PoseStack(), frame, 15728880);
+		} catch (RuntimeException e) {
+			frame.note("ERROR " + e);
+		}
+		line.append(", shadow ").append(renderer.shadowRadius());
+		for (String note : frame.notes)
+			line.append(", ").append(note);
+		frame.drawn.forEach((type, cubes) -> line.append(", draws ").append(type).append(" (").append(cubes[0]).append(" cubes)"));
+		return line.toString();
+	}
+
+	/** A resource under assets/ on the class path and whether it is there. */
+	public static String describeAsset(ResourceLocation location) {
+		return location + (assetExists(location) ? " (exists)" : " (MISSING)");
+	}
+
+	public static boolean assetExists(ResourceLocation location) {
+		return asset(location) != null;
+	}
+
+	/** The JSON file under assets/, or null when it is missing. */
+	public static JsonObject readAsset(ResourceLocation location) {
+		URL url = asset(location);
+		if (url == null)
+			return null;
+		try (InputStream in = url.openStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static URL asset(ResourceLocation location) {
+		return Minecraft.class.getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath());
+	}
+
+	/** The buffers of one entity's draw: render types asked for, with the cubes sent to each, and notes. */
+	private static class Frame implements MultiBufferSource {
+		final Map<String, int[]> drawn = new LinkedHashMap<>();
+		final List<String> notes = new ArrayList<>();
+
+		@Override
+		public VertexConsumer m_6299_(RenderType type) {
+			int[] cubes = drawn.computeIfAbsent(type.name() + " " + describeAsset(type.texture()), key -> new int[1]);
+			return count -> cubes[0] += count;
+		}
+
+		@Override
+		public void note(String line) {
+			notes.add(line);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1: holds only what this mod calls.
+package net.minecraft.client.model.geom.builders;
+
+/** Counts the boxes added; their geometry is not kept. */
+public class CubeListBuilder {
+	int cubes;
+
+	public static CubeListBuilder m_171558_() {
+		return new CubeListBuilder();
+	}
+
+	public CubeListBuilder m_171514_(int u, int v) {
+		return this;
+	}
+
+	public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
+		cubes++;
+		return this;
+	}
+}

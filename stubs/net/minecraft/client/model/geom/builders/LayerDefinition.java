@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1: holds only what this mod calls.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+	private final MeshDefinition mesh;
+
+	private LayerDefinition(MeshDefinition mesh) {
+		this.mesh = mesh;
+	}
+
+	public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
+		return new LayerDefinition(mesh);
+	}
+
+	/** A fresh part tree each call, as each model owns its parts. */
+	public ModelPart bakeRoot() {
+		return mesh.m_171576_().bake();
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1: holds only what this mod calls.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+	private final BlockPos blockPos;
+
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+		this.blockPos = blockPos;
+	}
+
+	/** The block hit; on a miss, the block at the end point. */
+	public BlockPos m_82425_() {
+		return blockPos;
+	}
+}

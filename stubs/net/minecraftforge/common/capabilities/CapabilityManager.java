@@ -1,0 +1,19 @@
+// Stand-in for Forge 47: holds only what this mod calls.
+package net.minecraftforge.common.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CapabilityManager {
+	private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
+
+	/** The one capability of the token's type, the same whether asked before or after registration. */
+	public static <T> Capability<T> get(CapabilityToken<T> token) {
+		return get(token.getType());
+	}
+
+	@SuppressWarnings("unchecked")
+	static synchronized <T> Capability<T> get(String name) {
+		return (Capability<T>) CAPABILITIES.computeIfAbsent(name, Capability::new);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 47: holds only what this mod calls.
+package net.minecraftforge.common.util;
+
+import javax.annotation.Nonnull;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> {
+	@Nonnull
+	T get();
+}
