@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -70,8 +71,8 @@ public class HostExample {
 			try {
 				host.run(line.split("\\s+"));
 			} catch (RuntimeException e) {
-				StackTraceElement[] at = e.getStackTrace();
-				System.out.println("error: " + e + (at.length > 0 ? " at " + at[0] : ""));
+				String at = Arrays.stream(e.getStackTrace()).filter(f -> f.getModuleName() == null).findFirst().map(f -> " at " + f).orElse("");
+				System.out.println("error: " + e + at);
 			}
 		}
 	}
@@ -117,8 +118,9 @@ public class HostExample {
 	}
 
 	private void use() {
+		String held = stack(player.m_21205_());
 		InteractionResult result = player.useItem(InteractionHand.MAIN_HAND);
-		System.out.println("use " + stack(player.m_21205_()) + ": " + result);
+		System.out.println("use " + held + ": " + result);
 		if (result == InteractionResult.PASS) {
 			double yaw = Math.toRadians(player.f_19857_);
 			BlockPos floor = BlockPos.m_274561_(player.m_20185_() - Math.sin(yaw), player.m_20186_() - 0.5, player.m_20189_() + Math.cos(yaw));

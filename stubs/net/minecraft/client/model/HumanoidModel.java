@@ -15,13 +15,11 @@ import net.minecraft.world.entity.LivingEntity;
 /** A plain biped: head, body, two arms, two legs. */
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 	private static final String[] PARTS = {"head", "body", "right_arm", "left_arm", "right_leg", "left_leg"};
-	public final ModelPart head;
 	private final ModelPart[] parts = new ModelPart[PARTS.length];
 
 	public HumanoidModel(ModelPart root) {
 		for (int i = 0; i < PARTS.length; i++)
 			parts[i] = root.m_171324_(PARTS[i]);
-		head = parts[0];
 	}
 
 	/** The host's player layer: 64x64, one box per part. */
@@ -38,16 +36,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 		return LayerDefinition.m_171565_(mesh, 64, 64);
 	}
 
+	/** The host keeps no part rotations (nothing is drawn), so there is no pose to set. */
 	@Override
 	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		// the head follows the look; arms and legs swing opposite each other with the walk
-		head.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
-		head.f_104203_ = headPitch * ((float) Math.PI / 180F);
-		float swing = (float) Math.cos(limbSwing * 0.6662F) * limbSwingAmount;
-		parts[2].f_104203_ = swing;
-		parts[3].f_104203_ = -swing;
-		parts[4].f_104203_ = -swing;
-		parts[5].f_104203_ = swing;
 	}
 
 	@Override

@@ -32,11 +32,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	}
 
 	@Override
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
-	@Override
 	public ResourceLocation m_5478_(T animatable) {
 		return model.getTextureResource(animatable);
 	}
@@ -73,7 +68,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 				bufferSource.note("bone " + bone + " MISSING from the model");
 		}
 		for (CoreGeoBone bone : processor.getRegisteredBones())
-			if (bone.getRotX() != 0 || bone.getRotY() != 0)
+			if (Math.abs(bone.getRotX()) >= 0.005F || Math.abs(bone.getRotY()) >= 0.005F)
 				bufferSource.note(String.format("bone %s turned %.2f %.2f", bone.getName(), bone.getRotX(), bone.getRotY()));
 		bufferSource.m_6299_(getRenderType(entity, m_5478_(entity), bufferSource, partialTick)).cubes(cubes);
 		if (entity instanceof LivingEntity living && living.f_20919_ > 0)

@@ -6,18 +6,14 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-/** A baked part: its cube count, its pose and its named children. Drawing only reports the cubes. */
+/** A baked part: its cube count and its named children. Drawing only reports the cubes. */
 public final class ModelPart {
-	public float f_104203_;
-	public float f_104204_;
 	private final int cubes;
 	private final Map<String, ModelPart> children;
 
-	public ModelPart(int cubes, PartPose pose, Map<String, ModelPart> children) {
+	public ModelPart(int cubes, Map<String, ModelPart> children) {
 		this.cubes = cubes;
 		this.children = children;
-		this.f_104203_ = pose.xRot;
-		this.f_104204_ = pose.yRot;
 	}
 
 	public ModelPart m_171324_(String name) {

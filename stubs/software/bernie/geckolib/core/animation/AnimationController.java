@@ -52,6 +52,9 @@ public class AnimationController<T extends GeoAnimatable> {
 	public String process(AnimationState<T> animationState, double tick, Map<String, Double> lengths) {
 		this.tick = tick;
 		this.lengths = lengths;
+		// the predicate sees whether the animation has run its length by now
+		if (state == State.RUNNING && playing() == null)
+			state = State.STOPPED;
 		if (stateHandler.handle(animationState.withController(this)) == PlayState.STOP || current == null) {
 			stoppedByPredicate = current != null;
 			state = State.STOPPED;
@@ -83,7 +86,7 @@ public class AnimationController<T extends GeoAnimatable> {
 	private Animation playing() {
 		double elapsed = tick - startTick;
 		for (RawAnimation.Stage stage : current.getAnimationStages()) {
-			Animation animation = new Animation(stage.animationName(), lengths.get(stage.animationName()), stage.loopType());
+			Animation animation = new Animation(stage.animationName(), lengths.getOrDefault(stage.animationName(), 0.0), stage.loopType());
 			if (elapsed < animation.length() || animation.loopType().shouldPlayAgain(animation))
 				return animation;
 			elapsed -= animation.length();

@@ -130,8 +130,8 @@ public class HHSpawnEntityEntity extends Monster implements GeoEntity {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-        data.add(new AnimationController(this, "movement", 4, this::movementPredicate));
-        data.add(new AnimationController(this, "procedure", 4, this::procedurePredicate));
+        data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+        data.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
     }
 
     @Override

@@ -136,8 +136,8 @@ public class HeadHunterDoubleBodyEntity extends Monster implements GeoEntity {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-        data.add(new AnimationController(this, "movement", 4, this::movementPredicate));
-        data.add(new AnimationController(this, "procedure", 4, this::procedurePredicate));
+        data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+        data.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
     }
 
     @Override

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1: holds only what this mod calls.
 package net.minecraft.client.model.geom.builders;
 
-import net.minecraft.client.model.geom.PartPose;
-
 public class MeshDefinition {
-	private final PartDefinition root = new PartDefinition(0, PartPose.m_171423_(0, 0, 0, 0, 0, 0));
+	private final PartDefinition root = new PartDefinition(0);
 
 	public PartDefinition m_171576_() {
 		return root;
