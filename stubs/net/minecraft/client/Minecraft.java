@@ -120,9 +120,10 @@ public class Minecraft {
 	 */
 	public List<String> renderFrame() {
 		List<String> lines = new ArrayList<>();
-		for (Entity entity : sharedLevel.getAllEntities())
-			if (entity != f_91074_)
-				lines.add(renderEntity(entity));
+		List<Entity> entities = sharedLevel.getAllEntities();
+		for (int i = 0; i < entities.size(); i++)
+			if (entities.get(i) != f_91074_)
+				lines.add(i + " " + renderEntity(entities.get(i)));
 		if (f_91074_ != null && f_91074_.f_20916_ > 0)
 			lines.add(String.format("camera tilt %.1f degrees (player hurt, %d ticks left)", 14.0F * f_91074_.f_20916_ / 10.0F, f_91074_.f_20916_));
 		String particles = particleEngine.describe();
@@ -137,7 +138,7 @@ public class Minecraft {
 
 	@SuppressWarnings("unchecked")
 	private String renderEntity(Entity entity) {
-		StringBuilder line = new StringBuilder("#" + entity.m_19879_() + " " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + ": ");
+		StringBuilder line = new StringBuilder(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + ": ");
 		EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) renderers.get(entity.m_6095_());
 		if (renderer == null)
 			return line.append("no renderer").toString();

@@ -42,6 +42,7 @@ public class ParticleEngine {
 
 	public void setLevel(ClientLevel level) {
 		this.level = level;
+		particles.clear();
 	}
 
 	/** A particle the level sends: made through its type's provider, or only counted without one. */

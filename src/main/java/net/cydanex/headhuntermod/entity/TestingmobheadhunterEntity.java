@@ -1,13 +1,19 @@
 package net.cydanex.headhuntermod.entity;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
@@ -18,10 +24,12 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.procedures.HHStopGoalProProcedure;
+import net.cydanex.headhuntermod.procedures.HeadHunterspawninitialiseProcedure;
 import net.cydanex.headhuntermod.procedures.TestingHeadHunterEventBusProcedure;
 import net.cydanex.headhuntermod.procedures.TestingmobheadhunterLoopExternalAnimationsProcedure;
 import net.cydanex.headhuntermod.procedures.TestingmobheadhunterPlayReturnedAnimationProcedure;
@@ -122,6 +130,13 @@ public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
         });
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
+    }
+
+    @Override
+    public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
+        SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
+        HeadHunterspawninitialiseProcedure.execute(this);
+        return retval;
     }
 
     @Override
