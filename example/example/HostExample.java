@@ -3,6 +3,8 @@ package example;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +29,9 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -87,6 +92,7 @@ public class HostExample {
 			case "effect" -> effect(entity(a[1]), a[2], Integer.parseInt(a[3]), a.length > 4 ? Integer.parseInt(a[4]) : 0);
 			case "data" -> data(entity(a[1]), a[2], a[3]);
 			case "tick" -> tick(Integer.parseInt(a[1]));
+			case "gamemode" -> gamemode(GameType.valueOf(a[1].toUpperCase()));
 			case "list" -> list();
 			case "inventory" -> inventory();
 			case "render" -> Minecraft.getInstance().renderFrame().forEach(System.out::println);
@@ -158,6 +164,11 @@ public class HostExample {
 		System.out.println("data " + key + "=" + value + " on " + describe(target));
 	}
 
+	private void gamemode(GameType mode) {
+		player.m_143403_(mode);
+		System.out.println("Steve is now in " + mode);
+	}
+
 	private void tick(int count) {
 		for (int i = 0; i < count; i++) {
 			server.tickServer();
@@ -188,6 +199,8 @@ public class HostExample {
 			for (String key : NUMBER_KEYS)
 				if (data.m_128441_(key))
 					line.append(' ').append(key).append('=').append(data.m_128459_(key));
+			for (Capability<?> cap : CapabilityManager.all())
+				e.getCapability(cap, null).ifPresent(caps -> line.append(" caps ").append(fields(caps)));
 			if (e instanceof Mob mob && mob.m_5448_() != null)
 				line.append(" target=").append(all.indexOf(mob.m_5448_()));
 			System.out.println(line);
@@ -223,6 +236,18 @@ public class HostExample {
 		if (e instanceof LivingEntity living)
 			text += String.format(" health %.1f/%.1f", living.m_21223_(), living.m_21233_());
 		return e.m_213877_() ? text + " (removed)" : text;
+	}
+
+	private static String fields(Object data) {
+		StringBuilder text = new StringBuilder();
+		for (Field field : data.getClass().getFields())
+			if (!Modifier.isStatic(field.getModifiers()))
+				try {
+					text.append(text.length() == 0 ? "" : ",").append(field.getName()).append('=').append(field.get(data));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+		return "{" + text + "}";
 	}
 
 	private static String stack(ItemStack stack) {
