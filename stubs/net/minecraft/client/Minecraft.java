@@ -94,10 +94,6 @@ public class Minecraft {
 		clientStarted = true;
 	}
 
-	public boolean isClientStarted() {
-		return clientStarted;
-	}
-
 	public void setLevel(ServerLevel level, Player localPlayer) {
 		this.sharedLevel = level;
 		this.f_91073_ = new ClientLevel(level);

@@ -61,10 +61,6 @@ public final class ModLoader {
 		}
 	}
 
-	public static boolean isLoaded() {
-		return loaded;
-	}
-
 	public static Object modInstance(String id) {
 		return id.equals(modId) ? modInstance : null;
 	}

@@ -3,8 +3,6 @@ package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.resources.ResourceLocation;
 
 /** Draws nothing: records each fill and blit, one line each. */
 public class GuiGraphics {
@@ -12,10 +10,6 @@ public class GuiGraphics {
 
 	public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
 		drawn.add(String.format("fill %d %d %d %d #%08x", x1, y1, x2, y2, argb));
-	}
-
-	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-		drawn.add("blit " + Minecraft.describeAsset(texture) + " at " + x + " " + y + " size " + width + "x" + height);
 	}
 
 	/** Host: what was drawn since this was made. */

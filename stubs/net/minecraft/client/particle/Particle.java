@@ -2,7 +2,6 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
 	protected final ClientLevel f_107208_;
@@ -19,7 +18,6 @@ public abstract class Particle {
 	protected boolean f_107220_;
 	protected float bbWidth = 0.6F;
 	protected float bbHeight = 1.8F;
-	protected final RandomSource f_107223_ = RandomSource.m_216327_();
 
 	protected Particle(ClientLevel level, double x, double y, double z) {
 		this.f_107208_ = level;

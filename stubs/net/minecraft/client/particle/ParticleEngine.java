@@ -14,7 +14,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** The client's particles: providers by type, live particles, and a count of those no provider makes. */
@@ -96,11 +95,6 @@ public class ParticleEngine {
 		@Override
 		public TextureAtlasSprite m_5819_(int age, int lifetime) {
 			return sprite(age * (sprites.size() - 1) / Math.max(1, lifetime));
-		}
-
-		@Override
-		public TextureAtlasSprite m_213979_(RandomSource random) {
-			return sprite((int) (random.m_188501_() * sprites.size()));
 		}
 
 		private TextureAtlasSprite sprite(int index) {

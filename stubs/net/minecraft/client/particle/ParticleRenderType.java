@@ -2,7 +2,6 @@
 package net.minecraft.client.particle;
 
 public interface ParticleRenderType {
-	ParticleRenderType f_107430_ = () -> "PARTICLE_SHEET_OPAQUE";
 	ParticleRenderType f_107431_ = () -> "PARTICLE_SHEET_TRANSLUCENT";
 
 	String name();

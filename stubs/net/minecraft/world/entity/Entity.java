@@ -522,11 +522,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		customNameVisible = visible;
 	}
 
-	/** Host: whether the name tag is shown. */
-	public boolean isCustomNameVisible() {
-		return customNameVisible;
-	}
-
 	public Component m_7755_() {
 		return customName != null ? customName : Component.m_237115_(type.getDescriptionId());
 	}

@@ -52,14 +52,6 @@ public class EntityType<T extends Entity> {
 		return fireImmune;
 	}
 
-	public MobCategory m_20674_() {
-		return category;
-	}
-
-	public int clientTrackingRange() {
-		return trackingRange;
-	}
-
 	/** Host: entity.<namespace>.<path> from the registry name. */
 	public String getDescriptionId() {
 		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);

@@ -364,11 +364,6 @@ public abstract class LivingEntity extends Entity {
 		return m_21219_();
 	}
 
-	/** Host: the active effects. */
-	public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() {
-		return effects;
-	}
-
 	// equipment
 
 	public ItemStack m_6844_(EquipmentSlot slot) {

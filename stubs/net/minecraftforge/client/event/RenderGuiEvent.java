@@ -26,10 +26,6 @@ public abstract class RenderGuiEvent extends Event {
 		return guiGraphics;
 	}
 
-	public float getPartialTick() {
-		return partialTick;
-	}
-
 	/** Before the overlays: canceling it skips them (the host draws none of its own). */
 	@Cancelable
 	public static class Pre extends RenderGuiEvent {

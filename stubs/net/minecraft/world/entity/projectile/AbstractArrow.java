@@ -16,7 +16,6 @@ import net.minecraft.world.phys.Vec3;
  * (a critical arrow adds up to half of that + 2), knockback along its flight, then it is gone.
  */
 public abstract class AbstractArrow extends Projectile {
-	public Pickup f_36705_ = Pickup.DISALLOWED;
 	protected boolean f_36703_;
 	private double baseDamage = 2.0D;
 	private int knockback;
@@ -101,9 +100,5 @@ public abstract class AbstractArrow extends Projectile {
 			if (nearest == null || e.m_20238_(from) < nearest.m_20238_(from))
 				nearest = e;
 		return nearest;
-	}
-
-	public enum Pickup {
-		DISALLOWED, ALLOWED, CREATIVE_ONLY
 	}
 }

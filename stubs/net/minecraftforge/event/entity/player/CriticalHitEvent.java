@@ -27,11 +27,4 @@ public class CriticalHitEvent extends PlayerEvent {
 		return damageModifier;
 	}
 
-	public void setDamageModifier(float mod) {
-		damageModifier = mod;
-	}
-
-	public boolean isVanillaCritical() {
-		return vanillaCritical;
-	}
 }

@@ -37,10 +37,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 		return cancellationResult;
 	}
 
-	public void setCancellationResult(InteractionResult result) {
-		cancellationResult = result;
-	}
-
 	/** Right-click on an entity; the position is the target's. */
 	@Cancelable
 	public static class EntityInteract extends PlayerInteractEvent {
