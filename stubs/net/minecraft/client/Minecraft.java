@@ -56,7 +56,6 @@ public class Minecraft {
 	private final ParticleEngine particleEngine = new ParticleEngine();
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
 	private final Window window = new Window(854, 480, 2);
-	private boolean clientStarted;
 
 	public static Minecraft m_91087_() {
 		return INSTANCE;
@@ -91,7 +90,6 @@ public class Minecraft {
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(layers);
 		renderersEvent.providers().forEach((type, provider) -> renderers.put(type, provider.create(context)));
 		Level.clientParticles = particleEngine::add;
-		clientStarted = true;
 	}
 
 	public void setLevel(ServerLevel level, Player localPlayer) {

@@ -22,8 +22,9 @@ import net.cydanex.headhuntermod.entity.HeadHunterEntity;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 
 /**
- * Two greatsword swings at the target, each sending a homing wave: a sword wave on tick 15 and an
- * opposite sword wave on the backswing at tick 30, so the move also reaches a target further out.
+ * Two greatsword swings at the target, each sending a homing wave: an enhanced sword wave on tick 15
+ * and an enhanced opposite wave on the backswing at tick 30, so the move also reaches a target
+ * further out.
  */
 public class HHDoubleSlashProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
