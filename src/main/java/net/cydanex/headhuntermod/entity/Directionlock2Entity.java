@@ -1,14 +1,7 @@
 package net.cydanex.headhuntermod.entity;
 
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 
@@ -16,29 +9,12 @@ import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
  * A throwaway aim helper: LaserBeamProProcedure turns it to the target, reads its rotation and
  * discards it.
  */
-public class Directionlock2Entity extends Monster {
+public class Directionlock2Entity extends HelperEntity {
     public Directionlock2Entity(PlayMessages.SpawnEntity packet, Level world) {
         this(HeadhunterModModEntities.DIRECTIONLOCK_2.get(), world);
     }
 
     public Directionlock2Entity(EntityType<Directionlock2Entity> type, Level world) {
         super(type, world);
-        f_21364_ = 0;
-        m_21557_(true);
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
-    }
-
-    public static AttributeSupplier.Builder createAttributes() {
-        AttributeSupplier.Builder builder = Mob.m_21552_();
-        builder = builder.m_22268_(Attributes.f_22279_, 0);
-        builder = builder.m_22268_(Attributes.f_22276_, 999);
-        builder = builder.m_22268_(Attributes.f_22284_, 0);
-        builder = builder.m_22268_(Attributes.f_22281_, 0);
-        builder = builder.m_22268_(Attributes.f_22277_, 64);
-        return builder;
     }
 }

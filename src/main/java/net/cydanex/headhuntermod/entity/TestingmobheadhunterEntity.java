@@ -3,11 +3,6 @@ package net.cydanex.headhuntermod.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,11 +16,9 @@ import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.procedures.HHStopGoalProProcedure;
@@ -35,25 +28,18 @@ import net.cydanex.headhuntermod.procedures.TestingmobheadhunterLoopExternalAnim
 import net.cydanex.headhuntermod.procedures.TestingmobheadhunterPlayReturnedAnimationProcedure;
 
 import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * A test copy of the boss: TestingHeadHunterEventBusProcedure runs its moves, and the animation
  * of the current move comes back from the returned-animation procedures.
  */
-public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
-    public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.m_135353_(TestingmobheadhunterEntity.class, EntityDataSerializers.f_135030_);
-    public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.m_135353_(TestingmobheadhunterEntity.class, EntityDataSerializers.f_135030_);
-    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+public class TestingmobheadhunterEntity extends GeoMonsterEntity {
     private boolean lastloop;
-    public String animationprocedure = "empty";
 
     public TestingmobheadhunterEntity(PlayMessages.SpawnEntity packet, Level world) {
         this(HeadhunterModModEntities.TESTINGMOBHEADHUNTER.get(), world);
@@ -61,27 +47,6 @@ public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
 
     public TestingmobheadhunterEntity(EntityType<TestingmobheadhunterEntity> type, Level world) {
         super(type, world);
-        f_21364_ = 0;
-    }
-
-    @Override
-    protected void m_8097_() {
-        super.m_8097_();
-        this.f_19804_.m_135372_(ANIMATION, "undefined");
-        this.f_19804_.m_135372_(TEXTURE, "headhunterdifflook1");
-    }
-
-    public void setTexture(String texture) {
-        this.f_19804_.m_135381_(TEXTURE, texture);
-    }
-
-    public String getTexture() {
-        return this.f_19804_.m_135370_(TEXTURE);
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
     }
 
     /**
@@ -157,23 +122,12 @@ public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
         return builder;
     }
 
-    private <E extends GeoEntity> PlayState movementPredicate(AnimationState<E> event) {
-        if (this.animationprocedure.equals("empty")) {
-            if ((event.isMoving() || !(event.getLimbSwingAmount() > -0.15F && event.getLimbSwingAmount() < 0.15F))) {
-                event.getController().setAnimation(RawAnimation.begin().then("animation.model.walk", Animation.LoopType.LOOP));
-                return PlayState.CONTINUE;
-            }
-            event.getController().setAnimation(RawAnimation.begin().then("animation.model.idle", Animation.LoopType.LOOP));
-            return PlayState.CONTINUE;
-        }
-        return PlayState.STOP;
-    }
-
     /**
      * The current move names the animation and whether it loops; "" (no move or an unknown one)
      * counts as "empty" and leaves the movement animations on.
      */
-    private <E extends GeoEntity> PlayState procedurePredicate(AnimationState<E> event) {
+    @Override
+    protected <E extends GeoEntity> PlayState procedurePredicate(AnimationState<E> event) {
         String condition = TestingmobheadhunterPlayReturnedAnimationProcedure.execute(this);
         if (!condition.equals("") && !condition.equals("empty"))
             this.animationprocedure = condition;
@@ -197,25 +151,5 @@ public class TestingmobheadhunterEntity extends Monster implements GeoEntity {
             }
         }
         return PlayState.CONTINUE;
-    }
-
-    public String getSyncedAnimation() {
-        return this.f_19804_.m_135370_(ANIMATION);
-    }
-
-    public void setAnimation(String animation) {
-        this.f_19804_.m_135381_(ANIMATION, animation);
-        this.animationprocedure = animation;
-    }
-
-    @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-        data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
-        data.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
-    }
-
-    @Override
-    public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.cache;
     }
 }
