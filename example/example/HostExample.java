@@ -25,6 +25,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -44,6 +45,7 @@ public class HostExample {
 	private static final String MODID = "headhunter_mod";
 	private static final String[] TEXT_KEYS = {"headhunterdifficulty", "headhuntercurrentmove", "currentcombo", "alliedteam"};
 	private static final String[] NUMBER_KEYS = {"timer", "movecooldown", "headhunterstagger"};
+	private static final String[] FLAG_KEYS = {"headhunterstartawakening", "headhunterfinishedawakening"};
 
 	private final MinecraftServer server;
 	private final ServerLevel level;
@@ -93,6 +95,7 @@ public class HostExample {
 			case "data" -> data(entity(a[1]), a[2], a[3]);
 			case "tick" -> tick(Integer.parseInt(a[1]));
 			case "gamemode" -> gamemode(GameType.valueOf(a[1].toUpperCase()));
+			case "sneak" -> sneak(a[1].equals("on"));
 			case "list" -> list();
 			case "inventory" -> inventory();
 			case "render" -> Minecraft.getInstance().renderFrame().forEach(System.out::println);
@@ -123,16 +126,13 @@ public class HostExample {
 		System.out.println("Steve holds " + stack(player.m_21120_(hand)) + " in " + hand);
 	}
 
+	/** One right-click on the floor in front: the item's useOn, then its use if that passes. */
 	private void use() {
 		String held = stack(player.m_21205_());
-		InteractionResult result = player.useItem(InteractionHand.MAIN_HAND);
-		System.out.println("use " + held + ": " + result);
-		if (result == InteractionResult.PASS) {
-			double yaw = Math.toRadians(player.f_19857_);
-			BlockPos floor = BlockPos.m_274561_(player.m_20185_() - Math.sin(yaw), player.m_20186_() - 0.5, player.m_20189_() + Math.cos(yaw));
-			System.out.println("use on floor " + floor.m_123341_() + " " + floor.m_123342_() + " " + floor.m_123343_() + ": "
-					+ player.useItemOn(floor, Direction.UP, InteractionHand.MAIN_HAND));
-		}
+		double yaw = Math.toRadians(player.f_19857_);
+		BlockPos floor = BlockPos.m_274561_(player.m_20185_() - Math.sin(yaw), player.m_20186_() - 0.5, player.m_20189_() + Math.cos(yaw));
+		System.out.println("use " + held + " on floor " + floor.m_123341_() + " " + floor.m_123342_() + " " + floor.m_123343_() + ": "
+				+ player.useItemOn(floor, Direction.UP, InteractionHand.MAIN_HAND));
 	}
 
 	private void interact(Entity target) {
@@ -169,6 +169,11 @@ public class HostExample {
 		System.out.println("Steve is now in " + mode);
 	}
 
+	private void sneak(boolean down) {
+		player.setShiftKeyDown(down);
+		System.out.println("Steve " + (down ? "sneaks" : "stands up"));
+	}
+
 	private void tick(int count) {
 		for (int i = 0; i < count; i++) {
 			server.tickServer();
@@ -182,6 +187,10 @@ public class HostExample {
 		for (int i = 0; i < all.size(); i++) {
 			Entity e = all.get(i);
 			StringBuilder line = new StringBuilder(i + " " + describe(e));
+			if (e.getCustomName() != null)
+				line.append(" named \"").append(e.getCustomName().getString()).append('"');
+			if (e instanceof ItemEntity item)
+				line.append(" holding ").append(stack(item.getItem()));
 			if (e instanceof LivingEntity living) {
 				List<String> effects = new ArrayList<>();
 				for (MobEffect effect : ForgeRegistries.MOB_EFFECTS.getValues()) {
@@ -199,6 +208,9 @@ public class HostExample {
 			for (String key : NUMBER_KEYS)
 				if (data.m_128441_(key))
 					line.append(' ').append(key).append('=').append(data.m_128459_(key));
+			for (String key : FLAG_KEYS)
+				if (data.m_128471_(key))
+					line.append(' ').append(key);
 			for (Capability<?> cap : CapabilityManager.all())
 				e.getCapability(cap, null).ifPresent(caps -> line.append(" caps ").append(fields(caps)));
 			if (e instanceof Mob mob && mob.m_5448_() != null)

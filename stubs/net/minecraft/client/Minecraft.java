@@ -31,7 +31,9 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -42,6 +44,7 @@ import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.joml.AxisAngle4f;
 
 /**
  * The client: renderers, particles and the GUI over the level it shares with the server. It draws
@@ -120,6 +123,9 @@ public class Minecraft {
 				lines.add(i + " " + renderEntity(entities.get(i)));
 		if (f_91074_ != null && f_91074_.f_20916_ > 0)
 			lines.add(String.format("camera tilt %.1f degrees (player hurt, %d ticks left)", 14.0F * f_91074_.f_20916_ / 10.0F, f_91074_.f_20916_));
+		if (f_91074_ instanceof ServerPlayer player)
+			for (ServerBossEvent bar : player.bossBars)
+				lines.add(String.format("boss bar %s %.1f%%", translate(bar.getName().getString()), bar.getProgress() * 100));
 		String particles = particleEngine.describe();
 		if (!particles.isEmpty())
 			lines.add(particles);
@@ -147,8 +153,16 @@ public class Minecraft {
 		line.append(", shadow ").append(renderer.shadowRadius());
 		for (String note : frame.notes)
 			line.append(", ").append(note);
-		frame.drawn.forEach((type, cubes) -> line.append(", draws ").append(type).append(" (").append(cubes[0]).append(" cubes)"));
+		frame.drawn.forEach((type, cubes) -> line.append(", draws ").append(type).append(" (").append(cubes[0]).append(" cubes")
+				.append(frame.turns.containsKey(type) ? ", " + frame.turns.get(type) : "").append(")"));
 		return line.toString();
+	}
+
+	/** The text the language file (en_us) gives a translation key such as entity.<namespace>.<id>, else the text itself. */
+	public static String translate(String text) {
+		String[] parts = text.split("\\.");
+		JsonObject lang = parts.length > 2 && parts[1].matches("[a-z0-9_.-]+") ? readAsset(new ResourceLocation(parts[1], "lang/en_us.json")) : null;
+		return lang != null && lang.has(text) ? lang.get(text).getAsString() : text;
 	}
 
 	/** A resource under assets/ on the class path and whether it is there. */
@@ -179,12 +193,19 @@ public class Minecraft {
 	/** The buffers of one entity's draw: render types asked for, with the cubes sent to each, and notes. */
 	private static class Frame implements MultiBufferSource {
 		final Map<String, int[]> drawn = new LinkedHashMap<>();
+		final Map<String, String> turns = new HashMap<>();
 		final List<String> notes = new ArrayList<>();
 
 		@Override
 		public VertexConsumer m_6299_(RenderType type) {
-			int[] cubes = drawn.computeIfAbsent(type.name() + " " + describeAsset(type.texture()), key -> new int[1]);
-			return count -> cubes[0] += count;
+			String key = type.name() + " " + describeAsset(type.texture());
+			int[] cubes = drawn.computeIfAbsent(key, k -> new int[1]);
+			return (count, pose) -> {
+				cubes[0] += count;
+				AxisAngle4f turn = new AxisAngle4f(pose.rotation());
+				if (Math.abs(turn.angle) >= 0.001F)
+					turns.put(key, String.format("turned %.1f degrees about (%.2f %.2f %.2f)", Math.toDegrees(turn.angle), turn.x, turn.y, turn.z));
+			};
 		}
 
 		@Override

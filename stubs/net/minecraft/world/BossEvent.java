@@ -1,9 +1,21 @@
 // Stand-in for Minecraft 1.20.1: holds only what this mod calls.
 package net.minecraft.world;
 
-/** A boss bar; only its fill is kept (no client draws it). */
+import net.minecraft.network.chat.Component;
+
+/** A boss bar: its name and fill. */
 public abstract class BossEvent {
+	private final Component name;
 	protected float progress = 1.0F;
+
+	protected BossEvent(Component name) {
+		this.name = name;
+	}
+
+	/** Host: the bar's name. */
+	public Component getName() {
+		return name;
+	}
 
 	public void m_142711_(float progress) {
 		this.progress = progress;

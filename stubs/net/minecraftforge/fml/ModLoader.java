@@ -35,7 +35,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 /** Loads the one mod on the class path (the one META-INF/mods.toml names) and, on request, its client part. */
 public final class ModLoader {
-	private static final List<String> VANILLA_HOLDERS = List.of("net.minecraft.world.entity.ai.attributes.Attributes",
+	private static final List<String> VANILLA_HOLDERS = List.of("net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.sounds.SoundEvents",
 			"net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.EntityType", "net.minecraft.world.item.Items",
 			"net.minecraft.world.item.enchantment.Enchantments", "net.minecraft.core.particles.ParticleTypes");
 	private static boolean loaded;

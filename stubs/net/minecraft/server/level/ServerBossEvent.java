@@ -13,16 +13,19 @@ public class ServerBossEvent extends BossEvent {
 	private final Set<ServerPlayer> players = new LinkedHashSet<>();
 
 	public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+		super(name);
 	}
 
-	/** Shows the bar to the player. */
+	/** Shows the bar to the player (its client draws it from now on). */
 	public void m_6543_(ServerPlayer player) {
 		players.add(player);
+		player.bossBars.add(this);
 	}
 
 	/** Hides the bar from the player. */
 	public void m_6539_(ServerPlayer player) {
 		players.remove(player);
+		player.bossBars.remove(this);
 	}
 
 	/** Host: the players who see the bar. */

@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
@@ -30,6 +32,8 @@ public class ServerPlayer extends Player {
 	public final ServerPlayerGameMode gameMode = f_8941_;
 	public ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
 	private PlayerAdvancements advancements;
+	/** Host: the boss bars this player's client draws, in the order they were shown. */
+	public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
 		super(level, profile);
@@ -66,12 +70,13 @@ public class ServerPlayer extends Player {
 	}
 
 	/**
-	 * Host action, a melee hit: ATTACK_DAMAGE plus the held item's damage. CriticalHitEvent is posted
+	 * Host action, a melee hit: ATTACK_DAMAGE, which carries the held item's damage. CriticalHitEvent is posted
 	 * (modifier 1.5 for a critical hit, else 1.0); its modifier applies when the result is ALLOW, or
 	 * DEFAULT on a critical hit. Then the target is hurt with a player-attack source.
 	 */
 	public void attack(Entity target, boolean critical) {
-		float damage = (float) (m_21051_(Attributes.f_22281_).m_22135_() + m_21205_().m_41720_().getAttackDamage());
+		detectEquipmentUpdates();
+		float damage = (float) m_21051_(Attributes.f_22281_).m_22135_();
 		CriticalHitEvent event = new CriticalHitEvent(this, target, critical ? 1.5F : 1.0F, critical);
 		MinecraftForge.EVENT_BUS.post(event);
 		if (event.getResult() == Event.Result.ALLOW || critical && event.getResult() == Event.Result.DEFAULT)

@@ -518,6 +518,12 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		customName = name;
 	}
 
+	/** Host: the name given to this entity, or null. */
+	@Nullable
+	public Component getCustomName() {
+		return customName;
+	}
+
 	public void setCustomNameVisible(boolean visible) {
 		customNameVisible = visible;
 	}

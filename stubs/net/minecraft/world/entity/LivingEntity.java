@@ -75,7 +75,15 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
 		super.m_8119_();
+		detectEquipmentUpdates();
 		m_8107_();
+	}
+
+	/** As the game does each tick: the main-hand item's attack damage is a modifier of ATTACK_DAMAGE. */
+	public void detectEquipmentUpdates() {
+		AttributeInstance attack = m_21051_(Attributes.f_22281_);
+		if (attack != null)
+			attack.setItemModifier(m_21205_().m_41720_().getAttackDamage());
 	}
 
 	@Override

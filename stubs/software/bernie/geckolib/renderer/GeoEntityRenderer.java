@@ -70,7 +70,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		for (CoreGeoBone bone : processor.getRegisteredBones())
 			if (Math.abs(bone.getRotX()) >= 0.005F || Math.abs(bone.getRotY()) >= 0.005F)
 				bufferSource.note(String.format("bone %s turned %.2f %.2f", bone.getName(), bone.getRotX(), bone.getRotY()));
-		bufferSource.m_6299_(getRenderType(entity, m_5478_(entity), bufferSource, partialTick)).cubes(cubes);
+		bufferSource.m_6299_(getRenderType(entity, m_5478_(entity), bufferSource, partialTick)).cubes(cubes, poseStack);
 		if (entity instanceof LivingEntity living && living.f_20919_ > 0)
 			bufferSource.note(String.format("death tilt %.1f degrees", Math.min(1.0F, (living.f_20919_ + partialTick - 1.0F) / 20.0F) * getDeathMaxRotation(entity)));
 		super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);

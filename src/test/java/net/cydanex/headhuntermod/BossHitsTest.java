@@ -12,8 +12,11 @@ import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.init.HeadhunterModModItems;
 import net.cydanex.headhuntermod.init.HeadhunterModModMobEffects;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 /** Job 4: hits on the boss, with issue 8 item 1. */
@@ -57,7 +60,7 @@ class BossHitsTest {
 		assertEquals("staggercheck", data.m_128461_("headhuntercurrentmove"));
 		assertEquals(85, data.m_128459_("headhunterstagger"));
 		assertInstanceOf(HeadHunterDoubleBodyEntity.class, w.level.m_8791_(UUIDTypeAdapter.fromString(data.m_128461_("linkedheadhunterdouble"))));
-		w.player.m_21051_(Attributes.f_22281_).m_22100_(7);
+		w.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND_SWORD)); // attack damage 1 + 6
 		w.player.attack(boss, true); // before tick 81 hits are refused and leave the meter
 		assertEquals(85, data.m_128459_("headhunterstagger"));
 		while (data.m_128459_("timer") < 81)
@@ -67,7 +70,7 @@ class BossHitsTest {
 		boss.m_6469_(boss.m_269291_().m_269418_(arrow, arrow), 10);
 		assertEquals(85, data.m_128459_("headhunterstagger"));
 		assertEquals(350, boss.m_21223_());
-		// a plain hit of the player's full attack takes 12, a critical one 18
+		// a plain sword hit takes 12, a critical one 18
 		double[] meter = {73, 55, 37, 19, 1};
 		for (int i = 0; i < meter.length; i++) {
 			w.tick(11);
@@ -81,6 +84,7 @@ class BossHitsTest {
 		assertEquals(350, boss.m_21223_());
 		w.tick(1);
 		assertTrue(all(w, HeadHunterDoubleBodyEntity.class).isEmpty());
+		assertTrue(w.level.drainLog().stream().anyMatch(l -> l.startsWith("sound minecraft:entity.zombie.break_wooden_door ")));
 		assertEquals("headhunterexperimentaltexture", boss.getTexture());
 		w.tick(10);
 		w.player.attack(boss, false); // the stunned boss takes hits

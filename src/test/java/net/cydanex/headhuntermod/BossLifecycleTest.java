@@ -33,9 +33,14 @@ class BossLifecycleTest {
 		HeadHunterEntity boss = spawnBoss(w, HeadhunterModModItems.VANILLA_HH_INSTANT_SPAWN, 3);
 		CompoundTag data = boss.getPersistentData();
 		boss.m_21153_(140);
+		w.player.m_6021_(0, 10, 0);
+		w.tick(2);
 		w.player.attack(boss, false);
 		assertEquals(140, boss.m_21223_());
 		assertTrue(data.m_128471_("headhunterstartawakening"));
+		// issue 12: the target held at another height long enough for the anti-air combo does not keep it from awakening
+		data.m_128347_("timespentdiffheight", 300);
+		chooseNow(data);
 		w.tick(1);
 		assertEquals("awaken", data.m_128461_("headhuntercurrentmove"));
 		w.tick(20);

@@ -8,16 +8,21 @@ import java.util.Set;
 import java.util.TreeSet;
 import net.cydanex.headhuntermod.client.particle.ParticlePowerAbsorbParticle;
 import net.cydanex.headhuntermod.entity.HeadHunterEntity;
+import net.cydanex.headhuntermod.entity.TestrangeditemEntity;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.init.HeadhunterModModMobEffects;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.joml.AxisAngle4f;
+import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 
 /** Job 16: entities drawn by their renderers, the mod's particles, the coloured-screen overlay, screen shake. */
@@ -76,8 +81,32 @@ class ClientTest {
 	}
 
 	@Test
-	void bossMoveParticlesAreMadeByTheirProviderAndExpire() {
+	void theTestShotIsTurnedToItsFlight() {
 		TestWorld w = new TestWorld();
+		w.player.m_146922_(30);
+		w.player.m_146926_(-20);
+		TestrangeditemEntity shot = TestrangeditemEntity.shoot(w.level, w.player, w.level.m_213780_(), 1, 5, 0);
+		float pitch = shot.m_146909_();
+		for (int i = 0; i < 2; i++) {
+			// yaw - 90 about Y, then 90 + pitch about Z
+			AxisAngle4f turn = new AxisAngle4f(new Quaternionf().rotationY((float) Math.toRadians(shot.m_146908_() - 90)).rotateZ((float) Math.toRadians(90 + shot.m_146909_())));
+			String expected = String.format("turned %.1f degrees about (%.2f %.2f %.2f)", Math.toDegrees(turn.angle), turn.x, turn.y, turn.z);
+			assertTrue(frame().stream().anyMatch(l -> l.contains("projectile_testrangeditem:") && l.contains(expected)), expected);
+			w.tick(3);
+		}
+		assertTrue(shot.m_146909_() < pitch); // the shot dips as it flies
+	}
+
+	@Test
+	void particlesAreMadeByTheirProvidersAndExpire() {
+		TestWorld w = new TestWorld();
+		// one particle of each mod type sent by the server: each is made by its own provider
+		List<Particle> sent = new ArrayList<>(Minecraft.getInstance().getParticles());
+		for (ParticleType<?> type : ForgeRegistries.PARTICLE_TYPES.getValues())
+			if (ForgeRegistries.PARTICLE_TYPES.getKey(type).getNamespace().equals("headhunter_mod"))
+				w.level.m_8767_((SimpleParticleType) type, 0, 1, 3, 1, 0, 0, 0, 0);
+		assertEquals(16, Minecraft.getInstance().getParticles().stream().filter(p -> !sent.contains(p))
+				.filter(p -> p.getClass().getPackageName().equals("net.cydanex.headhuntermod.client.particle")).map(Object::getClass).distinct().count());
 		HeadHunterEntity boss = w.summon(HeadhunterModModEntities.HEAD_HUNTER.get(), 0, 0, 6);
 		boss.getPersistentData().m_128359_("headhuntercurrentmove", "particlebeam");
 		List<Particle> before = new ArrayList<>(Minecraft.getInstance().getParticles());

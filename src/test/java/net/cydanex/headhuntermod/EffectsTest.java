@@ -7,7 +7,6 @@ import net.cydanex.headhuntermod.init.HeadhunterModModEnchantments;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
 import net.cydanex.headhuntermod.init.HeadhunterModModMobEffects;
 import net.cydanex.headhuntermod.init.HeadhunterModModPotions;
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -144,26 +143,6 @@ class EffectsTest {
 		assertEquals(1, potion.m_43488_().size());
 		assertSame(effect, potion.m_43488_().get(0).getEffect());
 		assertEquals(duration, potion.m_43488_().get(0).m_19557_());
-	}
-
-	@Test
-	void screenShakeOnEvenTicksAndColouredScreenOnOddSeconds() {
-		drink(w.player, HeadhunterModModPotions.SCREENSHAKEPOTION.get());
-		w.tick(2); // 10 ticks left: shaken (hurt time 10); 9 left: none, so it counts down
-		assertEquals(9, w.player.f_20916_);
-		w.tick(1);
-		assertEquals(10, w.player.f_20916_);
-		assertTrue(Minecraft.getInstance().renderFrame().stream().anyMatch(l -> l.startsWith("camera tilt 14.0")));
-		drink(w.player, HeadhunterModModPotions.SCREENCOLOURPOTION.get());
-		assertFalse(tinted()); // 10 seconds left
-		w.tick(1);
-		assertTrue(tinted()); // 9
-		w.tick(20);
-		assertFalse(tinted()); // 8
-	}
-
-	boolean tinted() {
-		return Minecraft.getInstance().renderFrame().stream().anyMatch(l -> l.startsWith("gui fill") && l.endsWith("#80ff0000"));
 	}
 
 	@Test

@@ -2,17 +2,13 @@ package net.cydanex.headhuntermod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
-import net.cydanex.headhuntermod.client.model.Modeldirectionlock;
-import net.cydanex.headhuntermod.client.model.Modellaserbeammodel;
-import net.cydanex.headhuntermod.client.model.Modelswordwave;
-import net.cydanex.headhuntermod.client.model.Modelswordwaveopposite;
-import net.cydanex.headhuntermod.client.model.Modelswordwavevertical;
 import net.cydanex.headhuntermod.entity.NoAIPunchingBagEntity;
 import net.cydanex.headhuntermod.entity.VerticalBeamEntity;
 import net.cydanex.headhuntermod.init.HeadhunterModModAttributes;
@@ -21,11 +17,8 @@ import net.cydanex.headhuntermod.init.HeadhunterModModItems;
 import net.cydanex.headhuntermod.init.HeadhunterModModMobEffects;
 import net.cydanex.headhuntermod.init.HeadhunterModModPotions;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.particle.Particle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -39,8 +32,6 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.alchemy.Potion;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import org.junit.jupiter.api.Test;
@@ -95,6 +86,17 @@ class LoadTest {
 			assertEquals(expected.m_19557_(), potion.m_43488_().get(0).m_19557_());
 		});
 
+		// the game shows every item, entity, effect, potion and death message by its name in the language file
+		JsonObject lang = Minecraft.readAsset(new ResourceLocation("headhunter_mod", "lang/en_us.json"));
+		List<String> keys = new ArrayList<>();
+		modKeys(ForgeRegistries.ITEMS).forEach(id -> keys.add("item.headhunter_mod." + id));
+		types.forEach(id -> keys.add("entity.headhunter_mod." + id));
+		modKeys(ForgeRegistries.MOB_EFFECTS).forEach(id -> keys.add(ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("headhunter_mod", id)).m_19481_()));
+		modKeys(ForgeRegistries.POTIONS).forEach(id -> keys.add("item.minecraft.potion.effect." + id));
+		for (String damage : List.of("headhunterdashattack", "headhunterstaggerblast", "laserbeam", "purifyingbeam", "sworddancefinalblow", "swordwave"))
+			keys.add("death.attack." + damage);
+		assertEquals(List.of(), keys.stream().filter(key -> !lang.has(key)).toList());
+
 		// hhv_hard_difficulty, offered twice, is listed once at its first place
 		CreativeModeTab tab = ForgeRegistries.byKey(Registries.f_279569_).getValue(new ResourceLocation("headhunter_mod:tabheadhunter_creative_tab"));
 		assertEquals(List.of("hh_vanilla_difficulty", "hh_hard_difficulty", "hhv_hard_difficulty", "hh_true_difficulty", "vanilla_hh_instant_spawn",
@@ -106,25 +108,6 @@ class LoadTest {
 		w.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(HeadhunterModModItems.VERTICAL_BEAM_SPAWN_EGG.get()));
 		w.player.useItemOn(new BlockPos(0, -1, 3), Direction.UP, InteractionHand.MAIN_HAND);
 		assertEquals(1, w.level.getAllEntities().stream().filter(e -> e instanceof VerticalBeamEntity).count());
-	}
-
-	@Test
-	void clientRegistersLayersAndParticleProviders() {
-		TestWorld w = new TestWorld();
-		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
-		ModLoader.modBus("headhunter_mod").post(layers);
-		assertEquals(Set.of(Modelswordwave.LAYER_LOCATION, Modelswordwaveopposite.LAYER_LOCATION, Modelswordwavevertical.LAYER_LOCATION,
-				Modellaserbeammodel.LAYER_LOCATION, Modeldirectionlock.LAYER_LOCATION), layers.definitions().keySet());
-		layers.definitions().values().forEach(factory -> assertNotNull(factory.get()));
-		// one particle of each mod type sent by the server: each is made by its own provider
-		List<Particle> before = new ArrayList<>(Minecraft.getInstance().getParticles());
-		for (ParticleType<?> type : ForgeRegistries.PARTICLE_TYPES.getValues())
-			if (ForgeRegistries.PARTICLE_TYPES.getKey(type).getNamespace().equals("headhunter_mod"))
-				w.level.m_8767_((SimpleParticleType) type, 0, 1, 3, 1, 0, 0, 0, 0);
-		List<Particle> made = Minecraft.getInstance().getParticles().stream().filter(p -> !before.contains(p))
-				.filter(p -> p.getClass().getPackageName().equals("net.cydanex.headhuntermod.client.particle")).toList();
-		assertEquals(16, made.size());
-		assertEquals(16, made.stream().map(Object::getClass).distinct().count());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public final class ModelPart {
 
 	public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 		if (cubes > 0)
-			buffer.cubes(cubes);
+			buffer.cubes(cubes, poseStack);
 		for (ModelPart child : children.values())
 			child.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
 	}

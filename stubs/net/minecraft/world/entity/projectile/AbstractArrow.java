@@ -38,11 +38,17 @@ public abstract class AbstractArrow extends Projectile {
 	public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
 		Vec3 motion = new Vec3(x, y, z).m_82541_().m_82490_(velocity);
 		m_20256_(motion);
+		faceMotion();
+		f_19859_ = m_146908_();
+		f_19860_ = m_146909_();
+	}
+
+	/** Turns the arrow to its flight, as it does each tick in the air. */
+	private void faceMotion() {
+		Vec3 motion = m_20184_();
 		double horizontal = Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_);
 		m_146922_((float) Math.toDegrees(Math.atan2(motion.f_82479_, motion.f_82481_)));
 		m_146926_((float) Math.toDegrees(Math.atan2(motion.f_82480_, horizontal)));
-		f_19859_ = m_146908_();
-		f_19860_ = m_146909_();
 	}
 
 	public void m_36781_(double baseDamage) {
@@ -85,6 +91,7 @@ public abstract class AbstractArrow extends Projectile {
 		} else {
 			Vec3 d = m_20184_().m_82490_(0.99D);
 			m_20256_(m_20068_() ? d : d.m_82546_(new Vec3(0.0D, 0.05D, 0.0D)));
+			faceMotion();
 		}
 	}
 

@@ -15,8 +15,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Per-player music state of the boss fight. It lives only in memory: it is neither saved nor sent
- * anywhere.
+ * Per-player music state of the boss fight. It lives only in memory and is neither saved nor sent:
+ * only the server's procedures read it.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class HeadhunterModModVariables {
@@ -52,7 +52,7 @@ public class HeadhunterModModVariables {
 		public String HHMusicMaster = "";
 
 		/**
-		 * Client and server share this object in this host, so there is nothing to send.
+		 * Only the server's procedures read these variables, so there is nothing to send to the client.
 		 */
 		public void syncPlayerVariables(Entity entity) {
 		}

@@ -86,8 +86,9 @@ public class HHMusicAndTargetProProcedure {
 		if ((entity instanceof Mob _mob ? _mob.m_5448_() : null) != null) {
 			HHInfoCollectionproProcedure.execute(entity);
 			// A target kept at another height until the counter is full draws the anti-air combo
-			// when the boss is next between combos; not while the boss itself rises to awaken.
+			// when the boss is next between combos; not while the boss is due to awaken or rises to awaken.
 			if ("none".equals(entity.getPersistentData().m_128461_("currentcombo")) && !entity.getPersistentData().m_128471_("headhunterfinishedawakening")
+					&& !entity.getPersistentData().m_128471_("headhunterstartawakening")
 					&& !"awaken".equals(entity.getPersistentData().m_128461_("headhuntercurrentmove")) && entity.getPersistentData().m_128459_("timespentdiffheight") >= 200)
 				entity.getPersistentData().m_128359_("currentcombo", "hhantiairpro1");
 		}

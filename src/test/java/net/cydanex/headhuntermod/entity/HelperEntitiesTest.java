@@ -79,7 +79,7 @@ class HelperEntitiesTest {
 		assertTrue(wave.m_213877_(), "the wave removes itself");
 	}
 
-	/** Never spawned by a move: a summoned enhanced opposite wave, given what the spawners give, runs the enhanced tick. */
+	/** The double slash's second wave: an enhanced opposite wave, given what its spawner gives, runs the enhanced tick. */
 	@Test
 	void enhancedOppositeWaveRunsTheEnhancedWaveTick() {
 		Mob wave = w.summon(HeadhunterModModEntities.ENHANCED_OPPOSITE_SWORD_WAVE.get(), 0, 0, 6);
