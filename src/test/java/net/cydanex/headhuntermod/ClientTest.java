@@ -105,8 +105,10 @@ class ClientTest {
 		for (ParticleType<?> type : ForgeRegistries.PARTICLE_TYPES.getValues())
 			if (ForgeRegistries.PARTICLE_TYPES.getKey(type).getNamespace().equals("headhunter_mod"))
 				w.level.m_8767_((SimpleParticleType) type, 0, 1, 3, 1, 0, 0, 0, 0);
-		assertEquals(16, Minecraft.getInstance().getParticles().stream().filter(p -> !sent.contains(p))
-				.filter(p -> p.getClass().getPackageName().equals("net.cydanex.headhuntermod.client.particle")).map(Object::getClass).distinct().count());
+		List<Particle> provided = Minecraft.getInstance().getParticles().stream().filter(p -> !sent.contains(p))
+				.filter(p -> p.getClass().getPackageName().equals("net.cydanex.headhuntermod.client.particle")).toList();
+		assertEquals(16, provided.size());
+		assertEquals(16, provided.stream().map(Object::getClass).distinct().count());
 		HeadHunterEntity boss = w.summon(HeadhunterModModEntities.HEAD_HUNTER.get(), 0, 0, 6);
 		boss.getPersistentData().m_128359_("headhuntercurrentmove", "particlebeam");
 		List<Particle> before = new ArrayList<>(Minecraft.getInstance().getParticles());
