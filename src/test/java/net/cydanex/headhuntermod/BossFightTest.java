@@ -103,6 +103,15 @@ class BossFightTest {
 		assertEnded(boss, 20);
 	}
 
+	/** Issue 16 find 7: the jump finisher cracks the ground (tick 17) before its dust. */
+	@Test
+	void jumpFinisherCracksTheGround() {
+		HeadHunterEntity boss = closeBoss();
+		runMove(boss, "jumpfinisher");
+		assertTrue(w.level.drainLog().stream().anyMatch(l -> l.startsWith("sound headhunter_mod:slamgroundcracksound ")));
+		assertEquals("none", boss.getPersistentData().m_128461_("headhuntercurrentmove"));
+	}
+
 	@Test
 	void doubleSlashSendsTwoWavesAtThePlayer() {
 		HeadHunterEntity boss = closeBoss();

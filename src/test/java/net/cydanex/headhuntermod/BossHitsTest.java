@@ -19,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: hits on the boss, with issue 8 item 1. */
+/** Job 4: hits on the boss, with issue 8 item 1 and issue 16 find 9. */
 class BossHitsTest {
 	final TestWorld w = new TestWorld();
 
@@ -44,6 +44,20 @@ class BossHitsTest {
 		assertEquals(300, boss.m_21223_());
 		assertTrue(boss.m_6469_(boss.m_269291_().m_269264_(), 5));
 		assertEquals(295, boss.m_21223_());
+	}
+
+	/** Issue 16 find 9: a boss that outlasts its doomsday call heals (hard: 10% of 350) up to half, and never loses health to it. */
+	@Test
+	void aSucceededDoomsdayHealsUpToHalfAndNeverLowersHealth() {
+		HeadHunterEntity boss = spawnBoss(w, HeadhunterModModItems.HARD_HH_INSTANT_SPAWN, 3);
+		CompoundTag data = boss.getPersistentData();
+		for (float[] healthBeforeAfter : new float[][] { { 100, 135 }, { 245, 245 } }) {
+			boss.m_21153_(healthBeforeAfter[0]);
+			data.m_128359_("headhuntercurrentmove", "staggercheck");
+			data.m_128347_("timer", 284);
+			w.tick(1);
+			assertEquals(healthBeforeAfter[1], boss.m_21223_(), 1e-3);
+		}
 	}
 
 	@Test

@@ -97,10 +97,10 @@ class LoadTest {
 			keys.add("death.attack." + damage);
 		assertEquals(List.of(), keys.stream().filter(key -> !lang.has(key)).toList());
 
-		// hhv_hard_difficulty, offered twice, is listed once at its first place
+		// issue 16 find 1: the spawn egg in the place of a second hhv_hard_difficulty
 		CreativeModeTab tab = ForgeRegistries.byKey(Registries.f_279569_).getValue(new ResourceLocation("headhunter_mod:tabheadhunter_creative_tab"));
 		assertEquals(List.of("hh_vanilla_difficulty", "hh_hard_difficulty", "hhv_hard_difficulty", "hh_true_difficulty", "vanilla_hh_instant_spawn",
-				"hard_hh_instant_spawn", "v_hard_hh_instant_spawn", "true_hh_instant_spawn", "headhunteritems_bloodied_diamond",
+				"vertical_beam_spawn_egg", "hard_hh_instant_spawn", "v_hard_hh_instant_spawn", "true_hh_instant_spawn", "headhunteritems_bloodied_diamond",
 				"headhunteritems_guidebook_basic", "headhunteritems_guidebook_intermediate", "headhunteritems_guidebook_advanced"),
 				tab.displayItems().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).getPath()).toList());
 

@@ -36,7 +36,7 @@ public class HeadhunterModModTabs {
 							tabData.m_246326_(HeadhunterModModItems.HHV_HARD_DIFFICULTY.get());
 							tabData.m_246326_(HeadhunterModModItems.HH_TRUE_DIFFICULTY.get());
 							tabData.m_246326_(HeadhunterModModItems.VANILLA_HH_INSTANT_SPAWN.get());
-							tabData.m_246326_(HeadhunterModModItems.HHV_HARD_DIFFICULTY.get());
+							tabData.m_246326_(HeadhunterModModItems.VERTICAL_BEAM_SPAWN_EGG.get());
 							tabData.m_246326_(HeadhunterModModItems.HARD_HH_INSTANT_SPAWN.get());
 							tabData.m_246326_(HeadhunterModModItems.V_HARD_HH_INSTANT_SPAWN.get());
 							tabData.m_246326_(HeadhunterModModItems.TRUE_HH_INSTANT_SPAWN.get());

@@ -132,7 +132,7 @@ public class JumpfinisherProcedure {
 			} else if (entity.getPersistentData().m_128459_("timer") == 15) {
 				// At tick 15 all motion stops, so the slam lands where the jump ended.
 				entity.m_20256_(new Vec3(0, 0, 0));
-			} else if (entity.getPersistentData().m_128459_("timer") == 15) {
+			} else if (entity.getPersistentData().m_128459_("timer") == 17) {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),

@@ -325,8 +325,7 @@ public class ParticleBeamHoldProcedure {
                     // That includes this entity itself, which the "alliedteam" check below
                     // rejects.
                     List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(25), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).collect(Collectors.toList());
-                    // Every qualifying entity calls setTarget, so the last one in the list, the
-                    // farthest, ends up as the target.
+                    // The first qualifying entity in the list, the nearest, becomes the target.
                     for (Entity entityiterator : _entfound) {
                         if (entity.m_7307_(entityiterator)) {
                             allied = true;
@@ -350,6 +349,7 @@ public class ParticleBeamHoldProcedure {
                             if (entity instanceof Mob _entity) {
                                 if (entityiterator instanceof LivingEntity _ent) {
                                     _entity.m_6710_(_ent);
+                                    break;
                                 }
                             }
                         }

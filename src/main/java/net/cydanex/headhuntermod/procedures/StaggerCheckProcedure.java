@@ -360,11 +360,11 @@ public class StaggerCheckProcedure {
             }
 
             // Healing adds a fraction of max health but never raises health above half of max
-            // through this path; vanilla adds 5% with that cap and never heals fully.
+            // through this path, nor lowers it; vanilla adds 5% with that cap and never heals fully.
             if (entity.getPersistentData().m_128461_("headhunterdifficulty").equals("vanilla")) {
                if (entity instanceof LivingEntity) {
                   LivingEntity _hlThis0 = (LivingEntity)entity;
-                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.05D, _hlThis0.m_21233_() * 0.5D));
+                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.05D, Math.max(_hlThis0.m_21223_(), _hlThis0.m_21233_() * 0.5D)));
                }
             } else if (entity.getPersistentData().m_128461_("headhunterdifficulty").equals("hard")) {
                // The +1 in the divisor slightly lowers the ratio; above the threshold the boss is
@@ -372,18 +372,18 @@ public class StaggerCheckProcedure {
                if (entity instanceof LivingEntity _livEnt && _livEnt.m_21223_() / (_livEnt.m_21233_() + 1.0F) >= 0.89D) {
                   _livEnt.m_21153_(_livEnt.m_21233_());
                } else if (entity instanceof LivingEntity _hlThis0) {
-                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.1D, _hlThis0.m_21233_() * 0.5D));
+                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.1D, Math.max(_hlThis0.m_21223_(), _hlThis0.m_21233_() * 0.5D)));
                }
             } else if (entity.getPersistentData().m_128461_("headhunterdifficulty").equals("vhard")) {
                if (entity instanceof LivingEntity _livEnt && _livEnt.m_21223_() / (_livEnt.m_21233_() + 1.0F) >= 0.79D) {
                   _livEnt.m_21153_(_livEnt.m_21233_());
                } else if (entity instanceof LivingEntity _hlThis0) {
-                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.2D, _hlThis0.m_21233_() * 0.5D));
+                  _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.2D, Math.max(_hlThis0.m_21223_(), _hlThis0.m_21233_() * 0.5D)));
                }
             } else if (entity instanceof LivingEntity _livEnt && _livEnt.m_21223_() / (_livEnt.m_21233_() + 1.0F) >= 0.74D) {
                _livEnt.m_21153_(_livEnt.m_21233_());
             } else if (entity instanceof LivingEntity _hlThis0) {
-               _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.25D, _hlThis0.m_21233_() * 0.5D));
+               _hlThis0.m_21153_((float)Math.min(_hlThis0.m_21223_() + _hlThis0.m_21233_() * 0.25D, Math.max(_hlThis0.m_21223_(), _hlThis0.m_21233_() * 0.5D)));
             }
          }
 
