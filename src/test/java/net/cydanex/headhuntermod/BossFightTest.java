@@ -23,7 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the fight as the boss's event bus runs it each tick, with issue 6's moves and music, issue 8 item 4. */
+/** The fight as the boss's event bus runs it each tick: its moves and music. */
 class BossFightTest {
 	final TestWorld w = new TestWorld();
 
@@ -103,7 +103,7 @@ class BossFightTest {
 		assertEnded(boss, 20);
 	}
 
-	/** Issue 16 find 7: the jump finisher cracks the ground (tick 17) before its dust. */
+	/** The jump finisher cracks the ground (tick 17) before its dust. */
 	@Test
 	void jumpFinisherCracksTheGround() {
 		HeadHunterEntity boss = closeBoss();
@@ -177,7 +177,7 @@ class BossFightTest {
 		assertEquals(2.4, data.m_128459_("cooldownscaled"), 1e-9);
 	}
 
-	/** Issue 8 item 4: HHDefencepro2 reads a player target's health, so only a hurt player draws the triple shot. */
+	/** HHDefencepro2 reads a player target's health, so only a hurt player draws the triple shot. */
 	@Test
 	void comboStepsReadAPlayerTargetsHealth() {
 		HeadHunterEntity boss = closeBoss();

@@ -19,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: hits on the boss, with issue 8 item 1 and issue 16 find 9. */
+/** Hits on the boss: its defence, the stagger meter and the doomsday heal. */
 class BossHitsTest {
 	final TestWorld w = new TestWorld();
 
@@ -46,7 +46,7 @@ class BossHitsTest {
 		assertEquals(295, boss.m_21223_());
 	}
 
-	/** Issue 16 find 9: a boss that outlasts its doomsday call heals (hard: 10% of 350) up to half, and never loses health to it. */
+	/** A boss that outlasts its doomsday call heals (hard: 10% of 350) up to half, and never loses health to it. */
 	@Test
 	void aSucceededDoomsdayHealsUpToHalfAndNeverLowersHealth() {
 		HeadHunterEntity boss = spawnBoss(w, HeadhunterModModItems.HARD_HH_INSTANT_SPAWN, 3);
@@ -79,7 +79,7 @@ class BossHitsTest {
 		assertEquals(85, data.m_128459_("headhunterstagger"));
 		while (data.m_128459_("timer") < 81)
 			w.tick(1);
-		// issue 8 item 1: a hit whose attacker is not living (an arrow with no shooter) is refused, no crash
+		// A hit whose attacker is not living (an arrow with no shooter) is refused, no crash
 		TestrangeditemEntity arrow = HeadhunterModModEntities.TESTRANGEDITEM.get().m_20615_(w.level);
 		boss.m_6469_(boss.m_269291_().m_269418_(arrow, arrow), 10);
 		assertEquals(85, data.m_128459_("headhunterstagger"));

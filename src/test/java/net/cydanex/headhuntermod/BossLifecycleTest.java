@@ -18,7 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 and 6: awakening, death and loot, with issue 8 items 7 and 8. */
+/** Awakening, death and loot. */
 class BossLifecycleTest {
 	final TestWorld w = new TestWorld();
 
@@ -38,7 +38,7 @@ class BossLifecycleTest {
 		w.player.attack(boss, false);
 		assertEquals(140, boss.m_21223_());
 		assertTrue(data.m_128471_("headhunterstartawakening"));
-		// issue 12: the target held at another height long enough for the anti-air combo does not keep it from awakening
+		// The target held at another height long enough for the anti-air combo does not keep it from awakening
 		data.m_128347_("timespentdiffheight", 300);
 		chooseNow(data);
 		w.tick(1);
@@ -66,7 +66,7 @@ class BossLifecycleTest {
 		assertTrue(data.m_128459_("headhunterawakenedstamina") <= 100);
 	}
 
-	/** Issue 8 items 7 and 8: the awakened choice keeps the move it picked and dodges again after a dodge window. */
+	/** The awakened choice keeps the move it picked and dodges again after a dodge window. */
 	@Test
 	void theAwakenedChoiceKeepsItsPickAndReopensTheDodgeWindow() {
 		HeadHunterEntity boss = spawnBoss(w, HeadhunterModModItems.VANILLA_HH_INSTANT_SPAWN, 3);

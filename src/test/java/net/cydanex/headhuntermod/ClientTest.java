@@ -25,7 +25,7 @@ import org.joml.AxisAngle4f;
 import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: entities drawn by their renderers, the mod's particles, the coloured-screen overlay, screen shake. */
+/** Entities drawn by their renderers, the mod's particles, the coloured-screen overlay, screen shake. */
 class ClientTest {
 	private static List<String> frame() {
 		return Minecraft.getInstance().renderFrame();

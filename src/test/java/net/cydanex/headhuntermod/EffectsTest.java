@@ -20,7 +20,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 and 9: the mod's mob effects and potions on the entities that carry them, and Hunter's Brand. */
+/** The mod's mob effects and potions on the entities that carry them, and Hunter's Brand. */
 class EffectsTest {
 	final TestWorld w = new TestWorld();
 
@@ -47,7 +47,7 @@ class EffectsTest {
 
 	static final MobEffect[] BRAND_DEBUFFS = { MobEffects.f_19597_, MobEffects.f_19613_, MobEffects.f_19615_, MobEffects.f_19599_, MobEffects.f_19614_ };
 
-	/** Job 9 and issue 8 item 2: every follow-up is scaled by the stored number of debuffs. */
+	/** Every follow-up is scaled by the stored number of debuffs. */
 	@Test
 	void brandedCritMarksTheTargetAndTheFollowUpsHitIt() {
 		NoAIPunchingBagEntity bag = bag();
@@ -121,7 +121,7 @@ class EffectsTest {
 		assertArrayEquals(new float[] { 30, 10, 30, 30 }, new float[] { w.player.m_146908_(), w.player.m_146909_(), w.player.f_20883_, w.player.f_20885_ });
 	}
 
-	/** The potions carry their effects; issue 8 item 18: flight is revoked when the fly effect ends. */
+	/** The potions carry their effects; flight is revoked when the fly effect ends. */
 	@Test
 	void flyPotionGrantsFlightUntilTheEffectEnds() {
 		carries(HeadhunterModModPotions.FLY_POTION.get(), HeadhunterModModMobEffects.FLY.get(), 9999);

@@ -26,7 +26,7 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 10, 11, 12 and 13: the mod's items as a player uses them. */
+/** The mod's items as a player uses them. */
 class ItemsTest {
 	final TestWorld w = new TestWorld();
 
@@ -49,7 +49,7 @@ class ItemsTest {
 		return (ServerBossEvent) f.get(boss);
 	}
 
-	/** Each difficulty's branch of the set-up, with issue 8 items 10 and 11 (its own "defaultcooldown", "defaultmusic"). */
+	/** Each difficulty's branch of the set-up, each with its own "defaultcooldown" and "defaultmusic". */
 	@Test
 	void instantSpawnItemsPutTheBossInTheWorldWithTheirDifficultySetUp() {
 		instantBoss(HeadhunterModModItems.VANILLA_HH_INSTANT_SPAWN, "vanilla", 300, "HeadHunter", 2.0);

@@ -36,7 +36,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import org.junit.jupiter.api.Test;
 
-/** Job 1 (the start fills every register) and job 15 (every living entity's tick). */
+/** The start fills every register, and every living entity ticks. */
 class LoadTest {
 	private static <V> Set<String> modKeys(IForgeRegistry<V> registry) {
 		return registry.getKeys().stream().filter(k -> k.getNamespace().equals("headhunter_mod")).map(ResourceLocation::getPath)
@@ -97,7 +97,7 @@ class LoadTest {
 			keys.add("death.attack." + damage);
 		assertEquals(List.of(), keys.stream().filter(key -> !lang.has(key)).toList());
 
-		// issue 16 find 1: the spawn egg in the place of a second hhv_hard_difficulty
+		// The spawn egg in the place of a second hhv_hard_difficulty
 		CreativeModeTab tab = ForgeRegistries.byKey(Registries.f_279569_).getValue(new ResourceLocation("headhunter_mod:tabheadhunter_creative_tab"));
 		assertEquals(List.of("hh_vanilla_difficulty", "hh_hard_difficulty", "hhv_hard_difficulty", "hh_true_difficulty", "vanilla_hh_instant_spawn",
 				"vertical_beam_spawn_egg", "hard_hh_instant_spawn", "v_hard_hh_instant_spawn", "true_hh_instant_spawn", "headhunteritems_bloodied_diamond",

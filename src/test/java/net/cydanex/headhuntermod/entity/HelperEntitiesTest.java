@@ -23,8 +23,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job 7: each helper entity as the boss's moves spawn it, doing its own tick; issue 4's team rule
- * and issue 8 items 3 (a player target handed to the helper) and 14 (mob arrows spare the beam).
+ * Each helper entity as the boss's moves spawn it, doing its own tick; the team rule, a player
+ * target handed to the helper, and mob arrows sparing the beam.
  */
 class HelperEntitiesTest {
 	final TestWorld w = new TestWorld();
@@ -92,7 +92,7 @@ class HelperEntitiesTest {
 		assertTrue(wave.m_213877_());
 	}
 
-	/** Issue 4: a wave hits only other teams; the boss's team-mate in its path is spared, a stranger by the boss is not. */
+	/** A wave hits only other teams; the boss's team-mate in its path is spared, a stranger by the boss is not. */
 	@Test
 	void swordWaveSparesTheCastersTeamMates() {
 		HeadHunterEntity boss = boss(0, 12);
@@ -186,7 +186,7 @@ class HelperEntitiesTest {
 	}
 
 	/**
-	 * Issue 8 item 14: an arrow a mob shoots (the direct entity is the arrow) is refused by the beam's hurt: no damage
+	 * An arrow a mob shoots (the direct entity is the arrow) is refused by the beam's hurt: no damage
 	 * and no hurt flash (the LivingHurtEvent handler would only cancel the damage).
 	 */
 	@Test

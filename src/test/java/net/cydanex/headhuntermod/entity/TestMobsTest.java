@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the punching bag, the test mob that attacks and the testing boss, summoned as /summon does. */
+/** The punching bag, the test mob that attacks and the testing boss, summoned as /summon does. */
 class TestMobsTest {
 	final TestWorld w = new TestWorld();
 
