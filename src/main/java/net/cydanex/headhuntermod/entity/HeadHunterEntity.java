@@ -166,22 +166,12 @@ public class HeadHunterEntity extends Monster implements GeoEntity {
 
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         // Target priorities 2 to 5 set the preference order: punching bag, then iron golem, then
@@ -189,127 +179,67 @@ public class HeadHunterEntity extends Monster implements GeoEntity {
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, NoAIPunchingBagEntity.class, false, false) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, IronGolem.class, false, false) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, Villager.class, false, false) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21346_.m_25352_(5, new NearestAttackableTargetGoal(this, Player.class, false, false) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21345_.m_25352_(6, new RandomStrollGoal(this, 1.0) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this) {
             @Override
             public boolean m_8036_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8036_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8036_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
 
             @Override
             public boolean m_8045_() {
-                double x = HeadHunterEntity.this.m_20185_();
-                double y = HeadHunterEntity.this.m_20186_();
-                double z = HeadHunterEntity.this.m_20189_();
-                Entity entity = HeadHunterEntity.this;
-                Level world = HeadHunterEntity.this.m_9236_();
-                return super.m_8045_() && HHStopGoalProProcedure.execute(entity);
+                return super.m_8045_() && HHStopGoalProProcedure.execute(HeadHunterEntity.this);
             }
         });
         this.f_21345_.m_25352_(8, new FloatGoal(this));

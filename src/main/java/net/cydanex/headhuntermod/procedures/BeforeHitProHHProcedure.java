@@ -54,15 +54,9 @@ public class BeforeHitProHHProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity, double amount) {
 		if (entity == null || sourceentity == null)
 			return;
-		double previoushealth = 0;
 		double randint = 0;
 		double huntersbrandlevel = 0;
 		double randintpotion = 0;
-		double numberofdebuffs = 0;
-		double changetargetlikeliness = 0;
-		double aggression = 0;
-		double distancefromenemy = 0;
-		Entity targetentity = null;
 		// Adding 0.01 to max health keeps the ratio finite if max health is zero; for example 49 /
 		// 100.01 is under 0.5.
 		if (entity instanceof HeadHunterEntity) {

@@ -15,9 +15,6 @@ public class ChargeProcedure {
 	public static void execute(final Entity entity) {
 		if (entity == null)
 			return;
-		double attackrangefirstswing = 0;
-		double damagevalue = 0;
-		double attackrangesecondswing = 0;
 		DamageSource damagesource = null;
 		entity.getPersistentData().m_128347_("timer", (entity.getPersistentData().m_128459_("timer") + 1));
 		if (entity instanceof HeadHunterEntity animatable)

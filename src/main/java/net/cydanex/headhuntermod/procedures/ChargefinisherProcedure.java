@@ -34,11 +34,7 @@ public class ChargefinisherProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		DamageSource chargeinitialstriketype = null;
-		DamageSource pistoldamagetype = null;
-		DamageSource mobdamagetype = null;
 		String alliedteam = "";
-		Vec3 corner = new Vec3(0, 0, 0);
 		double chargeinitialstrikevalue = 0;
 		double pistoldamage = 0;
 		double mobdamage = 0;
@@ -96,7 +92,7 @@ public class ChargefinisherProcedure {
 					entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mobTarget ? _mobTarget.m_5448_() : null).m_20185_(),
 							(entity instanceof Mob _mobTarget ? _mobTarget.m_5448_() : null).m_20186_() + 1.5, (entity instanceof Mob _mobTarget ? _mobTarget.m_5448_() : null).m_20189_()));
 					// Only the horizontal offset to the target is stored, relative to the caster's
-					// position on this tick. The arc waves load it into corner.
+					// position on this tick.
 					entity.getPersistentData().m_128347_("chargefinisherxcoord", (((entity instanceof Mob _mobTarget ? _mobTarget.m_5448_() : null).m_20185_()) - (entity.m_20185_())));
 					entity.getPersistentData().m_128347_("chargefinisherzcoord", (((entity instanceof Mob _mobTarget ? _mobTarget.m_5448_() : null).m_20189_()) - (entity.m_20189_())));
 				} else {
@@ -180,7 +176,6 @@ public class ChargefinisherProcedure {
 				// Full ring of explosions around the caster
 				for (int index0 = 0; index0 < 6; index0++) {
 					yawrotatevariable = (double) (yawrotatevariable + 60);
-					corner = new Vec3(20, 0, 0);
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(6);
 					// The visual explosion entity is spawned only on a server level. The area
@@ -298,7 +293,6 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -45;
 				for (int index1 = 0; index1 < 4; index1++) {
 					yawrotatevariable = (double) (yawrotatevariable + 15);
-					corner = new Vec3((entity.getPersistentData().m_128459_("chargefinisherxcoord")), 0, (entity.getPersistentData().m_128459_("chargefinisherzcoord")));
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(10);
 					if (world instanceof ServerLevel _level) {
@@ -391,7 +385,6 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -40;
 				for (int index2 = 0; index2 < 6; index2++) {
 					yawrotatevariable = (double) (yawrotatevariable + 10);
-					corner = new Vec3((entity.getPersistentData().m_128459_("chargefinisherxcoord")), 0, (entity.getPersistentData().m_128459_("chargefinisherzcoord")));
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(15);
 					if (world instanceof ServerLevel _level) {
@@ -484,7 +477,6 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -50;
 				for (int index3 = 0; index3 < 8; index3++) {
 					yawrotatevariable = (double) (yawrotatevariable + 10);
-					corner = new Vec3((entity.getPersistentData().m_128459_("chargefinisherxcoord")), 0, (entity.getPersistentData().m_128459_("chargefinisherzcoord")));
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(23);
 					if (world instanceof ServerLevel _level) {

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.phys.Vec3;
 import net.cydanex.headhuntermod.entity.DirectionlockEntity;
 import net.cydanex.headhuntermod.entity.HeadHunterEntity;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
@@ -21,7 +20,6 @@ public class CounterholdProcedure {
     public static void execute(LevelAccessor world, Entity entity) {
         if (entity == null)
             return;
-        Vec3 aimvector = new Vec3(0, 0, 0);
         if (entity instanceof HeadHunterEntity) {
             HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
             demoEntity.loopoverrideAnimation("animation.model.counterhold");

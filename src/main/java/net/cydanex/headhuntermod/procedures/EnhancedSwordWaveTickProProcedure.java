@@ -27,12 +27,7 @@ public class EnhancedSwordWaveTickProProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		Vec3 center = new Vec3(0, 0, 0);
-		Vec3 center2 = new Vec3(0, 0, 0);
-		Vec3 center3 = new Vec3(0, 0, 0);
-		Vec3 center5 = new Vec3(0, 0, 0);
 		DamageSource damagesource = null;
-		DamageSource mobdamagesource = null;
 		double sizeofattack = 0;
 		double turningfactor = 0;
 		double attackdamage = 0;

@@ -13,7 +13,6 @@ public class HHDodgeCreateDistanceProProcedure {
 		if (entity == null)
 			return;
 		double distancefromtarget = 0;
-		double movementtimescalled = 0;
 		double randint = 0;
 		distancefromtarget = (entity.getPersistentData().m_128459_("distancefromtargetflat"));
 		randint = (double) Mth.m_216271_(RandomSource.m_216327_(), 1, 100);

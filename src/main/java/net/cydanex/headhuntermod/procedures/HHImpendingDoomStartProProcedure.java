@@ -14,7 +14,6 @@ public class HHImpendingDoomStartProProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double randitchoose = 0;
 		if (entity instanceof LivingEntity livingEntity && livingEntity.hasEffect(HeadhunterModModMobEffects.HH_IMPENDING_DOOM_EFFECT.get())) {
 			// Existing stacks plus incoming stacks above 10 are capped at amplifier 9 (10 stacks).
 			// The remaining duration is kept, so reapplying does not refresh the timer.

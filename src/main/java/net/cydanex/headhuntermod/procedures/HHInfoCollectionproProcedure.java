@@ -14,8 +14,6 @@ public class HHInfoCollectionproProcedure {
 		Entity entitytarget = null;
 		double timespentdiffheight = 0;
 		double timespentfaraway = 0;
-		double timespentblocking = 0;
-		double distanceaway = 0;
 		double heightaway = 0;
 		entitytarget = (entity instanceof Mob _mob ? _mob.getTarget() : null);
 		// Counters carry on only while the target UUID matches the one stored last tick; otherwise

@@ -50,7 +50,6 @@ public class HHInsigniaItemRightClickproProcedure {
 	private static void execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return;
-		ItemStack mainhanditem = ItemStack.f_41583_;
 		double appropriatelevelenchantment = 0;
 		// Bloodied diamond in the off hand, sword or axe below Hunter's Brand III in the main hand
 		if ((HeadhunterModModItems.HEADHUNTERITEMS_BLOODIED_DIAMOND.get()) == ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_())

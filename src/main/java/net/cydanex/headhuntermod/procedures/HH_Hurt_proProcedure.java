@@ -11,7 +11,6 @@ public class HH_Hurt_proProcedure {
     public static void execute(Entity entity, Entity sourceentity) {
         if (entity == null || sourceentity == null)
             return;
-        Entity target = null;
         double chance = 0;
         // A counter only triggers while holding "counterhold" and only when the attacker's
         // "alliedteam" differs from this entity's.
@@ -31,7 +30,6 @@ public class HH_Hurt_proProcedure {
         // With a current target, hits nudge "changetargetlikeliness": -6 when the target hits, +4
         // when someone else does.
         if (null != ((entity instanceof Mob _mobT) ? _mobT.m_5448_() : null)) {
-            target = (entity instanceof Mob _mobT) ? _mobT.m_5448_() : null;
             if (sourceentity instanceof LivingEntity) {
                 if (sourceentity == (entity instanceof Mob _mobT ? _mobT.m_5448_() : null)) {
                     chance = (entity).getPersistentData().m_128459_("changetargetlikeliness");

@@ -18,16 +18,6 @@ public class HeadHunterEventBusProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        Entity nearestplayer = null;
-        String currentmove = "";
-        String testcurrentanimation = "";
-        double randintchoosepro = 0;
-        double aggression = 0;
-        double randint = 0;
-        double numberofdebuffs = 0;
-        double huntersbrandlevel = 0;
-        double randintpotion = 0;
-        double animationtick = 0;
         // Set on every tick before any other step.
         entity.f_19811_ = true;
         // Non-living entities read -1 health here and so always take this branch as well.

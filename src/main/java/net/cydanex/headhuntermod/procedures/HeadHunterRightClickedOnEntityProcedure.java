@@ -40,8 +40,6 @@ public class HeadHunterRightClickedOnEntityProcedure {
     private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
         if (entity == null || sourceentity == null)
             return;
-        String TeamName = "";
-        boolean allied = false;
         // Holding any of the difficulty or instant-spawn items in the main hand takes this branch;
         // non-living sources compare an empty stack.
         if (HeadhunterModModItems.HH_VANILLA_DIFFICULTY.get() == (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_()

@@ -9,7 +9,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -28,26 +27,6 @@ public class Helperpistolspecialmove1proProcedure {
 		if (entity == null)
 			return;
 		String alliedteam = "";
-		DamageSource ignitedamagetype = null;
-		DamageSource blastdamagetype = null;
-		DamageSource mobdamagetype = null;
-		DamageSource pistoldamagetype = null;
-		double launchfactor = 0;
-		double scaling = 0;
-		double blastdamagevalue = 0;
-		double ignitedamagevalue = 0;
-		double finisherblastsize = 0;
-		double maxhp100to300 = 0;
-		double numbersmokeparticles = 0;
-		double explosionpower = 0;
-		double sidewayslaunchfactor = 0;
-		double numberexplosionparticles = 0;
-		double pistoldamage = 0;
-		double maxhpbelow100 = 0;
-		double maxhpplayer = 0;
-		double mobdamage = 0;
-		double upwardslaunchfactor = 0;
-		double maxhpabove300 = 0;
 		boolean allied = false;
 		// Health is refilled to 999 on every call, so damage between ticks is undone.
 		if (entity instanceof LivingEntity _livingEntity17)

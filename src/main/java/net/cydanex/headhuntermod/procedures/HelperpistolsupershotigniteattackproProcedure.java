@@ -48,16 +48,12 @@ public class HelperpistolsupershotigniteattackproProcedure {
 		entity.getPersistentData().m_128347_("helperpistolexisttimer", entity.getPersistentData().m_128459_("helperpistolexisttimer") + 1);
 		DamageSource igniteShockDamageSource = null;
 		DamageSource slamDamageSource = null;
-		DamageSource noiseDamageSource = null;
-		DamageSource mobSlamDamageSource = null;
 		String alliedTeam = "";
 		double commonScale = 0;
 		double igniteShockDamageFinal = 0;
 		double noiseDamageFinal = 0;
 		double launchFactor = 0;
-		double rayD = 0;
 		double slamDamageFinal = 0;
-		double mobSlamDamageFinal = 0;
 		double doomStack = 0;
 		boolean sameTeam = false;
 		slamDamageSource = entity.m_269291_().m_269333_(living);

@@ -38,9 +38,6 @@ public class HuntersBrandProProcedure {
 	private static void execute(@Nullable Event event, Entity entity, Entity sourceentity, double damagemodifier) {
 		if (entity == null || sourceentity == null)
 			return;
-		double huntersbrandlevel = 0;
-		double randint = 0;
-		double randintpotion = 0;
 		if ((damagemodifier == 1.5
 				&& !((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())))
 				&& EnchantmentHelper.m_44843_(HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get(),

@@ -26,7 +26,6 @@ public class JumpBackSlashProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		Vec3 pointtomove = new Vec3(0, 0, 0);
 		Vec3 losrotation = new Vec3(0, 0, 0);
 		double timer = 0;
 		double scalingturningswordblade = 0;
@@ -120,7 +119,6 @@ public class JumpBackSlashProcedure {
 			// Fan of sword waves around the facing direction
 			for (int index0 = 0; index0 < 8; index0++) {
 				scalingturningswordblade = scalingturningswordblade + 2.5 + 2.5 + 1.25;
-				pointtomove = new Vec3(0, 0, 1);
 				// The direction is a unit vector built from yaw plus the fan offset, with pitch 0,
 				// so every wave travels level.
 				losrotation = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade)).m_82541_();
@@ -172,7 +170,6 @@ public class JumpBackSlashProcedure {
 			}
 			for (int index1 = 0; index1 < 8; index1++) {
 				scalingturningswordblade = scalingturningswordblade + 4.375 + 4.375;
-				pointtomove = new Vec3(0, 0, 1);
 				losrotation = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade)).m_82541_();
 				losrotation = losrotation.m_82490_(1);
 				if (world instanceof ServerLevel _serverLevelForEntitySpawn) {
@@ -215,7 +212,6 @@ public class JumpBackSlashProcedure {
 			}
 			for (int index2 = 0; index2 < 10; index2++) {
 				scalingturningswordblade = scalingturningswordblade + 9;
-				pointtomove = new Vec3(0, 0, 1);
 				losrotation = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade)).m_82541_();
 				losrotation = losrotation.m_82490_(1);
 				if (world instanceof ServerLevel _serverLevelForEntitySpawn) {

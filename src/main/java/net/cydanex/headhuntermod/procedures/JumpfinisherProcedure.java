@@ -1,7 +1,6 @@
 package net.cydanex.headhuntermod.procedures;
 
 import java.util.Comparator;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
@@ -38,17 +37,12 @@ import net.cydanex.headhuntermod.init.HeadhunterModModMobEffects;
 public class JumpfinisherProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity instanceof LivingEntity _ent) {
-			Vec3 vectorforward = new Vec3(0, 0, 0);
 			DamageSource landdamagetype = null;
-			DamageSource explosiondamagesource = null;
-			DamageSource slamdamagetype = null;
 			DamageSource pistoldamagetype = null;
 			DamageSource mobdamagetype = null;
 			String alliedteam = "";
 			double landdamagevalue = 0;
-			double kickdamagevalue = 0;
 			double yawrotatevariable = 0;
-			double explosiondamagevalue = 0;
 			double pistoldamage = 0;
 			double mobdamage = 0;
 			double VerticalLaunchFactor = 0;
@@ -56,8 +50,6 @@ public class JumpfinisherProcedure {
 			double playermaxhploss = 0;
 			double mobmaxhploss = 0;
 			boolean allied = false;
-			// This value is only assigned here. None of the later branches read it.
-			explosiondamagevalue = 1;
 			{
 				// The three damage sources are built the same way from this entity, so they differ
 				// only in name.
@@ -150,8 +142,6 @@ public class JumpfinisherProcedure {
 			} else if (entity.getPersistentData().m_128459_("timer") == 8) {
 				// Hit everything just in front of the entity
 				Vec3 origin = new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()));
-				// This vector is never read.
-				Vec3 direction = new Vec3(0, 0, 1);
 				// The hit centre is one block ahead along the entity's yaw. The box grows 4 blocks
 				// each way, so it spans 8 × 8 × 8 and is sorted nearest first.
 				Vec3 vectorexplosion = origin.m_82549_(Vec3.m_82498_(0, _ent.m_146908_()).m_82490_(1));
@@ -242,9 +232,7 @@ public class JumpfinisherProcedure {
 					// The angle advances before each use, so the inner ring sits at 45°, 90°, …
 					// 360°. These are 8 evenly spaced points, each 6 blocks out.
 					yawrotatevariable = yawrotatevariable + 45;
-					// This vector is never read.
-					vectorforward = new Vec3(20, 0, 0);
-					Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(6);
+						Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(6);
 					if (world instanceof ServerLevel _serverLevelForEntitySpawn) {
 						Entity _entityForSpawning = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _serverLevelForEntitySpawn);
 						// Each helper explosion gets a random yaw. It carries the allied team so
@@ -343,7 +331,6 @@ public class JumpfinisherProcedure {
 					// 23° steps. That is 16 points, 12 blocks out. The last step passes a full
 					// turn by 8°, so the first and last points nearly coincide.
 					yawrotatevariable = yawrotatevariable + 23;
-					vectorforward = new Vec3(20, 0, 0);
 					Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(12);
 					if (world instanceof ServerLevel _serverLevelForEntitySpawn) {
 						Entity _entityForSpawning = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _serverLevelForEntitySpawn);

@@ -20,7 +20,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -38,21 +37,14 @@ public class LeftkickslamProcedure {
 		// Any entity that is not living is ignored and its timer is left untouched.
 		if (!(entity instanceof LivingEntity))
 			return;
-		new Vec3(0, 0, 0);
-		ItemStack mainhanditem = ItemStack.f_41583_;
-		ItemStack offhanditem = ItemStack.f_41583_;
 		String alliedteam = "";
 		DamageSource kickdamagetype = null;
-		DamageSource slamdamagetype = null;
 		DamageSource firstslamdamagetype = null;
 		DamageSource pistoldamagetype = null;
 		DamageSource mobdamagetype = null;
-		DamageSource chargeinitialstriketype = null;
 		double kickdamagevalue = 0;
 		double firstslamdamagevalue = 0;
-		double kickrange = 0;
 		double firstslamrange = 0;
-		double explosiondseperation = 0;
 		double yawrotatevariable = 0;
 		double pistoldamage = 0;
 		double mobdamage = 0;
@@ -60,10 +52,6 @@ public class LeftkickslamProcedure {
 		double impendingdoomstackfirststrike = 0;
 		double playermaxhploss = 0;
 		double mobmaxhploss = 0;
-		double playermaxhealthdamage = 0;
-		double chargeinitialstrikevalue = 0;
-		double mobmaxhealthdamage = 0;
-		double Verticallaunchfactor = 0;
 		boolean allied = false;
 		// The whole move runs off this counter. Each call adds one, so the caller has to invoke
 		// this once per tick for the timings below to hold. Only the last branch sets it back to
@@ -86,7 +74,6 @@ public class LeftkickslamProcedure {
 		mobdamagetype = entity.m_269291_().m_269333_((entity instanceof LivingEntity _livEnt ? _livEnt : null));
 		firstslamdamagevalue = 7 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage");
 		kickdamagevalue = 8 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage");
-		kickrange = 4;
 		firstslamrange = 18;
 		// The first slam always applies amplifier 0. Only the ring finishers use the
 		// difficulty-based value.

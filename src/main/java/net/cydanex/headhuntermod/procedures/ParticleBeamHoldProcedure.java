@@ -13,14 +13,11 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
@@ -38,28 +35,10 @@ public class ParticleBeamHoldProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        DamageSource dmgsrc = null;
-        Vec3 firerayresult = new Vec3(0, 0, 0);
-        double rotationangle = 0;
         double scaling = 0;
-        double rotatespeed = 0;
-        double targetz = 0;
-        double targety = 0;
-        double targetx = 0;
-        double verticalrotatespeed = 0;
-        double rotationspawn = 0;
-        double rotationtarget = 0;
         double timer = 0;
         String teamallied = "";
         boolean allied = false;
-        // Casts the same 100-block look ray three times, taking x, y and z of the hit block one at
-        // a time. All three calls use the same partial tick, so they should agree.
-        firerayresult = new Vec3(((entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(100)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))).m_82425_()).m_123341_(),
-                ((entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(100)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))).m_82425_()).m_123342_(),
-                ((entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(100)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))).m_82425_()).m_123343_());
-        // Turns the hit block position into a unit direction from a point 2 above (x, y, z). If
-        // the ray hits nothing, the end point of the 100-block ray is used as the block position.
-        firerayresult = (firerayresult.m_82546_(new Vec3(x, y + 2, z))).m_82541_();
         // While the linked laser beam exists, face along its look direction with a level pitch
         if (null != (world instanceof ServerLevel _serverLevelForGettingEntity58 ? new Function<String, Entity>() {
             @Override

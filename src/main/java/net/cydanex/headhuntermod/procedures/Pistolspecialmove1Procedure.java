@@ -48,14 +48,12 @@ public class Pistolspecialmove1Procedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		Vec3 slambehindplayer = new Vec3(0, 0, 0);
 
 		DamageSource pistoldamagetype = null;
 		DamageSource mobdamagetype = null;
 		double scaling = 0;
 
 		double finisherblastsize = 0;
-		double explosionpower = 0;
 		double upwardslaunchfactor = 0;
 		double sidewayslaunchfactor = 0;
 

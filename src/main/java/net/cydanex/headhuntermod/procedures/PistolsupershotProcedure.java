@@ -37,14 +37,9 @@ public class PistolsupershotProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity instanceof LivingEntity living) {
 			DamageSource normalshottypedamage = null;
-			DamageSource pistoldamagetype = null;
-			DamageSource mobdamagetype = null;
-			Vec3 pistolvector = new Vec3(0, 0, 0);
 			double randomnumberroll = 0;
 			double scaling = 0;
 			double normalshotvaluedamage = 0;
-			double pistoldamage = 0;
-			double mobdamage = 0;
 			double impendingdoomstacknormal = 0;
 			boolean allied = false;
 			String alliedteam = "";

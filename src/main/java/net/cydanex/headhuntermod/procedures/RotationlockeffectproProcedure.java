@@ -2,17 +2,12 @@ package net.cydanex.headhuntermod.procedures;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.phys.Vec3;
 import net.cydanex.headhuntermod.init.HeadhunterModModAttributes;
 
 public class RotationlockeffectproProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double yaw = 0;
-		double pitch = 0;
-		double headyaw = 0;
-		Vec3 checkvec = new Vec3(0, 0, 0);
 		// Both lock attributes must be present. Yaw and pitch come from their base values, set
 		// when the lock starts.
 		if (entity instanceof LivingEntity && (entity instanceof LivingEntity _livEnt ? _livEnt.m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDPITCH.get()) : null) != null) {

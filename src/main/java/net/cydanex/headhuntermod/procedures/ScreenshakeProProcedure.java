@@ -13,10 +13,7 @@ public class ScreenshakeProProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double acc = 0;
-		Entity explodingEntity = null;
 		if (entity instanceof Player) {
-			acc = 1;
 			// Shake only on every other tick of the effect
 			if (((entity instanceof LivingEntity _livEnt83 && _livEnt83.m_21023_(HeadhunterModModMobEffects.SCREENSHAKE.get())) ? _livEnt83.m_21124_(HeadhunterModModMobEffects.SCREENSHAKE.get()).m_19557_() : 0) % 2 == 0) {
 				LivingEntity livingEntity = (LivingEntity) entity;

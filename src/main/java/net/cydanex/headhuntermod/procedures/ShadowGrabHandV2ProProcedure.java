@@ -48,7 +48,6 @@ public class ShadowGrabHandV2ProProcedure {
       else {
          Entity headhuntermain = null;
          Vec3 attackvector = new Vec3(0, 0, 0);
-         Vec3 lockedpos = new Vec3(0, 0, 0);
          Vec3 locatto = new Vec3(0, 0, 0);
          Vec3 pullvector = new Vec3(0, 0, 0);
          Vec3 drainvector = new Vec3(0, 0, 0);
@@ -59,7 +58,6 @@ public class ShadowGrabHandV2ProProcedure {
          double randomx = 0;
          double randomz = 0;
          double randomy = 0;
-         double specialusenumber = 0;
          boolean allied = false;
          {
             boolean _setval = true;

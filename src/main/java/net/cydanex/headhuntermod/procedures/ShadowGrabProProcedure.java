@@ -31,8 +31,6 @@ public class ShadowGrabProProcedure {
 		if (entity == null)
 			return;
 		double timer = 0;
-		Vec3 attack_position = new Vec3(0, 0, 0);
-		Entity headhuntermain = null;
 		String teamallied = "";
 		{
 			// The counter is incremented before phases are checked, so the first call sees 1.

@@ -37,7 +37,6 @@ public class SilentpistolshootProcedure {
          DamageSource pistoldamagetype = null;
          DamageSource mobdamagetype = null;
          String alliedteam = "";
-         Vec3 particlevec3 = new Vec3(0, 0, 0);
          double pistoldamage = 0;
          double scaling = 0;
          double mobdamage = 0;

@@ -55,16 +55,13 @@ public class SwordDanceProProcedure {
 		double scalingabsorbpowerpartvelocity = 0;
 		double timer = 0;
 		double scalingturningswordblade = 0;
-		double difficultyscaling = 0;
 		double homingfactor = 0;
-		Entity headhunterbodydouble = null;
 		Vec3 absorbpowerparticlelocation = new Vec3(0, 0, 0);
 		Vec3 dir = new Vec3(0, 0, 0);
 		Vec3 centralvector1;
 		double superslashscaleddmg = 0;
 		boolean allied = false;
 		String teamallied = "";
-		difficultyscaling = 1.0;
 		homingfactor = 2.0;
 		// the whole move is driven by a per-tick counter stored on the entity
 		entity.getPersistentData().m_128347_("timer", (entity.getPersistentData().m_128459_("timer") + 1));

@@ -22,14 +22,6 @@ public class TestingHeadHunterEventBusProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double randintchoosepro = 0;
-		double aggression = 0;
-		double randint = 0;
-		double numberofdebuffs = 0;
-		double huntersbrandlevel = 0;
-		double randintpotion = 0;
-		String headhuntercurrentmove = "";
-		Entity nearestplayer = null;
 		// Spawn death entity upon death
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) <= 0) {
 			if (world instanceof ServerLevel _level) {

@@ -17,7 +17,6 @@ public class TestrangeItemtickproProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity immediatesourceentity) {
 		if (immediatesourceentity == null)
 			return;
-		double scaling = 0;
 		// Without gravity the projectile keeps its height, so only the boosts below change its
 		// path.
 		immediatesourceentity.m_20242_(true); // Disable gravity

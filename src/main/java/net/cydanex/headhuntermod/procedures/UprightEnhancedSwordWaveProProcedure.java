@@ -31,11 +31,7 @@ public class UprightEnhancedSwordWaveProProcedure {
 			return;
 		DamageSource damagesource = null;
 		Vec3 aoeCenter = new Vec3(x, y, z);
-		Vec3 _center = new Vec3(0, 0, 0);
-		Vec3 _center2 = new Vec3(0, 0, 0);
-		Vec3 _center3 = new Vec3(0, 0, 0);
 		double sizeofattack = 0;
-		double turningfactor = 0;
 		double attackdamage = 0;
 		double armorpen = 0;
 		boolean allied = false;

@@ -3,8 +3,6 @@ package net.cydanex.headhuntermod.procedures;
 import com.mojang.util.UUIDTypeAdapter;
 
 import java.util.Comparator;
-import java.util.List;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
@@ -33,7 +31,6 @@ public class VerticalBeamTickProProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        Vec3 beamdirection = new Vec3(0, 0, 0);
 
         DamageSource damagesource = null;
         double timer = 0;

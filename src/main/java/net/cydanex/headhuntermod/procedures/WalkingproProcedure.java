@@ -15,7 +15,6 @@ public class WalkingproProcedure {
     public static void execute(Entity entity) {
         if (entity == null)
             return;
-        double randintaggroclose = 0;
         if (entity.getPersistentData().getString("headhuntercurrentmove").equals("walking")) {
             if ((entity instanceof Mob _entGetTarget ? _entGetTarget.getTarget() : null) != null) {
                 {
