@@ -171,7 +171,7 @@ public class VerticalBeamEntity extends Monster implements GeoEntity {
     public EntityDimensions m_6972_(Pose pose) {
         // Scaling by 1 keeps the type's default dimensions; the scale factor is where a size
         // change would go.
-        return super.m_6972_(pose).m_20388_((float) 1);
+        return super.m_6972_(pose).m_20388_(1);
     }
 
     @Override

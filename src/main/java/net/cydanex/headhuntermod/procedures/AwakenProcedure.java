@@ -87,7 +87,7 @@ public class AwakenProcedure {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21219_();
 			if (entity instanceof LivingEntity _livEnt1 && !_livEnt1.m_9236_().m_5776_())
-				_livEnt1.m_7292_(new MobEffectInstance(MobEffects.f_19620_, (int) 68, (int) 1, (false), (false)));
+				_livEnt1.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 68, 1, false, false));
 			if (entity instanceof LivingEntity _livEnt1 && !_livEnt1.m_9236_().m_5776_())
 				_livEnt1.m_7292_(
 						new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 200, 1, false, false));
@@ -180,7 +180,7 @@ public class AwakenProcedure {
 				}
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_((SimpleParticleType) HeadhunterModModParticleTypes.AWAKEN_RELEASE_2_PARTICLE.get(), (x),
-							(y + 1.5), (z), (int) 100, 0, 0, 0, 0.5);
+							(y + 1.5), (z), 100, 0, 0, 0, 0.5);
 				// These bolts are spawned with the flag set by the following call, with the same
 				// setting at every spawn point below.
 				if (world instanceof ServerLevel _level) {
@@ -205,7 +205,7 @@ public class AwakenProcedure {
 				}
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_((SimpleParticleType) HeadhunterModModParticleTypes.AWAKEN_RELEASE_PARTICLE.get(), (x),
-							(y + 1.5), (z), (int) 100, 0, 0, 0, 0.5);
+							(y + 1.5), (z), 100, 0, 0, 0, 0.5);
 				if (world instanceof ServerLevel _level) {
 					LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
 					entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y + 1, z)));

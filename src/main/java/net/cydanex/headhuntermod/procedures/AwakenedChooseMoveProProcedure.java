@@ -30,13 +30,13 @@ public class AwakenedChooseMoveProProcedure {
 		random = Math.random();
 		// Every chosen move gets this same cooldown; the values below are stamina costs per move.
 		awakenedcooldown = 20;
-		whirlwindspin = (float) 8;
-		shadowgrab = (float) 12;
-		chargestart = (float) 8;
-		dash = (float) 8;
-		jumpsmash = (float) 8;
-		pistolspecialmove1 = (float) 8;
-		pistolsupershot = (float) 8;
+		whirlwindspin = 8;
+		shadowgrab = 12;
+		chargestart = 8;
+		dash = 8;
+		jumpsmash = 8;
+		pistolspecialmove1 = 8;
+		pistolsupershot = 8;
 		jumpbackslash = 12;
 		particlebeam = 25;
 		if (entity instanceof LivingEntity _entity)

@@ -112,10 +112,10 @@ public class BeforeHitProHHProcedure {
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
 									_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, (float) 0.5, 1);
+											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1);
 								} else {
 									_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, (float) 0.5, 1,
+											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1,
 											false);
 								}
 							}

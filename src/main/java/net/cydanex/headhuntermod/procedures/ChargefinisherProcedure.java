@@ -166,10 +166,10 @@ public class ChargefinisherProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:chargefinishergroundcracksound")), SoundSource.HOSTILE, (float) 2, 1);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:chargefinishergroundcracksound")), SoundSource.HOSTILE, 2, 1);
 					} else {
 						_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:chargefinishergroundcracksound")), SoundSource.HOSTILE, (float) 2, 1, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:chargefinishergroundcracksound")), SoundSource.HOSTILE, 2, 1, false);
 					}
 				}
 			} else if ((entity.getPersistentData().m_128459_("timer")) == 31) {
@@ -177,7 +177,7 @@ public class ChargefinisherProcedure {
 				for (int index0 = 0; index0 < 6; index0++) {
 					yawrotatevariable = (double) (yawrotatevariable + 60);
 					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(6);
+					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(6);
 					// The visual explosion entity is spawned only on a server level. The area
 					// damage below runs on either side.
 					if (world instanceof ServerLevel _level) {
@@ -223,7 +223,7 @@ public class ChargefinisherProcedure {
 									// the flag again. The plain damage below still lands on every
 									// hit.
 									if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 										// The loss only applies above 1 health, and Math.max keeps
 										// the result at 1 or more. The max-health cut alone never
 										// kills. Example: max 20, slamaftershockmaxhploss 0.5 →
@@ -254,7 +254,7 @@ public class ChargefinisherProcedure {
 										// 200 → 200 × 0.1 × 0.66 = 13.2 removed.
 										if (((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) <= 100)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -264,7 +264,7 @@ public class ChargefinisherProcedure {
 										} else if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) > 100)
 												&& (((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 300)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.66),
@@ -272,7 +272,7 @@ public class ChargefinisherProcedure {
 											}
 										} else {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.5),
@@ -294,7 +294,7 @@ public class ChargefinisherProcedure {
 				for (int index1 = 0; index1 < 4; index1++) {
 					yawrotatevariable = (double) (yawrotatevariable + 15);
 					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(10);
+					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(10);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
@@ -329,7 +329,7 @@ public class ChargefinisherProcedure {
 									}.checkGamemode(entityiterator)) || ((entityiterator).getPersistentData().m_128461_("alliedteam").equals(alliedteam)) || (allied))) {
 								if ((entityiterator) instanceof Player) {
 									if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 										if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 											if ((entityiterator) instanceof LivingEntity _entity)
 												_entity.m_21153_((float) Math.max((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -346,7 +346,7 @@ public class ChargefinisherProcedure {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 										if (((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) <= 100)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -356,7 +356,7 @@ public class ChargefinisherProcedure {
 										} else if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) > 100)
 												&& (((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 300)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.66),
@@ -364,7 +364,7 @@ public class ChargefinisherProcedure {
 											}
 										} else {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.5),
@@ -386,7 +386,7 @@ public class ChargefinisherProcedure {
 				for (int index2 = 0; index2 < 6; index2++) {
 					yawrotatevariable = (double) (yawrotatevariable + 10);
 					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(15);
+					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(15);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
@@ -421,7 +421,7 @@ public class ChargefinisherProcedure {
 									}.checkGamemode(entityiterator)) || ((entityiterator).getPersistentData().m_128461_("alliedteam").equals(alliedteam)) || (allied))) {
 								if ((entityiterator) instanceof Player) {
 									if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 										if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 											if ((entityiterator) instanceof LivingEntity _entity)
 												_entity.m_21153_((float) Math.max((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -438,7 +438,7 @@ public class ChargefinisherProcedure {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 										if (((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) <= 100)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -448,7 +448,7 @@ public class ChargefinisherProcedure {
 										} else if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) > 100)
 												&& (((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 300)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.66),
@@ -456,7 +456,7 @@ public class ChargefinisherProcedure {
 											}
 										} else {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.5),
@@ -478,7 +478,7 @@ public class ChargefinisherProcedure {
 				for (int index3 = 0; index3 < 8; index3++) {
 					yawrotatevariable = (double) (yawrotatevariable + 10);
 					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_((float) 0, (float) yawrotatevariable)).m_82490_(23);
+					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(23);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
@@ -513,7 +513,7 @@ public class ChargefinisherProcedure {
 									}.checkGamemode(entityiterator)) || ((entityiterator).getPersistentData().m_128461_("alliedteam").equals(alliedteam)) || (allied))) {
 								if ((entityiterator) instanceof Player) {
 									if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+										(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 										if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 											if ((entityiterator) instanceof LivingEntity _entity)
 												_entity.m_21153_((float) Math.max((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -530,7 +530,7 @@ public class ChargefinisherProcedure {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
 										if (((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) <= 100)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
@@ -540,7 +540,7 @@ public class ChargefinisherProcedure {
 										} else if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) > 100)
 												&& (((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 300)) {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.66),
@@ -548,7 +548,7 @@ public class ChargefinisherProcedure {
 											}
 										} else {
 											if ((entityiterator).getPersistentData().m_128471_("notmaxhpimmune")) {
-												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", (false));
+												(entityiterator).getPersistentData().m_128379_("notmaxhpimmune", false);
 												if ((entityiterator) instanceof LivingEntity _entity)
 													_entity.m_21153_((float) Math.max(
 															(entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * mobmaxhealthdamage * 0.5),
@@ -571,13 +571,13 @@ public class ChargefinisherProcedure {
 				entity.getPersistentData().m_128359_("headhuntercurrentmove", "none");
 				// The cooldown is 40 × defaultcooldown. Example: defaultcooldown 1.5 → 60.
 				entity.getPersistentData().m_128347_("movecooldown", (40 * entity.getPersistentData().m_128459_("defaultcooldown")));
-				entity.getPersistentData().m_128379_("moveended", (true));
+				entity.getPersistentData().m_128379_("moveended", true);
 				entity.getPersistentData().m_128347_("cooldownscaled", (entity.getPersistentData().m_128459_("defaultcooldown")));
 			} else {
 				// Keep the body locked to the yaw stored at the start of the move
 				entity.m_146922_((float) (entity.getPersistentData().m_128459_("yaw")));
 				// Pitch is forced to 0 each tick.
-				entity.m_146926_((float) (0));
+				entity.m_146926_(0);
 				// Body and head yaw are set to the same stored yaw.
 				entity.m_5618_(entity.m_146908_());
 				entity.m_5616_(entity.m_146908_());

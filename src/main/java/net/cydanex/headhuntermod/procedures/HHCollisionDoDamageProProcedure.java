@@ -48,7 +48,7 @@ public class HHCollisionDoDamageProProcedure {
 				// Damage lands only during timer ticks 15 to 25 inclusive, so a collision outside
 				// that window does nothing.
 				if ((entity.getPersistentData().m_128459_("timer") >= 15) && (entity.getPersistentData().m_128459_("timer") <= 25)) {
-					sourceentity.m_6469_(entity.m_269291_().m_269333_(_livEnt), (float) 8);
+					sourceentity.m_6469_(entity.m_269291_().m_269333_(_livEnt), 8);
 					if (sourceentity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 1, false, false));
 					sourceentity.m_20256_(new Vec3(entity.m_20184_().m_7096_() * entity.getPersistentData().m_128459_("kickknockback"), 0.2,

@@ -20,7 +20,7 @@ public class HHDeathbugfixProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _entity)
-			_entity.m_21153_((float) 999);
+			_entity.m_21153_(999);
 		entity.getPersistentData().m_128347_("spawntimer", (entity.getPersistentData().m_128459_("spawntimer") + 1));
 		// The threshold is inclusive, so the drop and removal happen on the 105th call.
 		if (entity.getPersistentData().m_128459_("spawntimer") >= 105) {

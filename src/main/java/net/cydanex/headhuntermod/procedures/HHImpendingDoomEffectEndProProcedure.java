@@ -135,11 +135,11 @@ public class HHImpendingDoomEffectEndProProcedure {
 													: 0)
 													/ 20)
 											+ " \u00A7fseconds left to cleanse it."),
-							(true));
+							true);
 			// The stack rule is sent to chat as well, but only at this first warning.
 			if ((entity instanceof Player _plrCldCheck2 && !_plrCldCheck2.level().isClientSide()))
 				if (entity instanceof Player _player)
-					_player.displayClientMessage(Component.literal("\u00A7n1 Stack of Impending Doom = 10% max hp loss"), (false));
+					_player.displayClientMessage(Component.literal("\u00A7n1 Stack of Impending Doom = 10% max hp loss"), false);
 		} else if (((entity instanceof LivingEntity livingEntity && livingEntity.hasEffect(HeadhunterModModMobEffects.HH_IMPENDING_DOOM_EFFECT.get()))
 				? (entity instanceof LivingEntity _livEnt ? _livEnt.getEffect(HeadhunterModModMobEffects.HH_IMPENDING_DOOM_EFFECT.get()).getDuration() : 0)
 				: 0) == 200) {
@@ -160,7 +160,7 @@ public class HHImpendingDoomEffectEndProProcedure {
 													: 0)
 													/ 20)
 											+ " \u00A7fseconds left to cleanse it."),
-							(true));
+							true);
 		} else if (((entity instanceof LivingEntity livingEntity && livingEntity.hasEffect(HeadhunterModModMobEffects.HH_IMPENDING_DOOM_EFFECT.get()))
 				? (entity instanceof LivingEntity _livEnt ? _livEnt.getEffect(HeadhunterModModMobEffects.HH_IMPENDING_DOOM_EFFECT.get()).getDuration() : 0)
 				: 0) == 80) {

@@ -93,7 +93,7 @@ public class HHInsigniaItemRightClickproProcedure {
 				}
 				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41663_((HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get()), (int) appropriatelevelenchantment);
 			} else {
-				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41663_((HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get()), (int) 1);
+				(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41663_((HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get()), 1);
 			}
 			// Exactly one bloodied diamond is consumed from the inventory, matched by item type
 			// only. This runs after the enchant, so the upgrade is applied even if no matching

@@ -54,7 +54,7 @@ public class HeadHunterEventBusProcedure {
                     _entity.m_21195_(MobEffects.f_19591_);
                 if (entity instanceof LivingEntity _entity)
                     _entity.m_21195_(HeadhunterModModMobEffects.ROTATIONLOCK.get());
-                (entity).getPersistentData().m_128379_("moveended", (false));
+                (entity).getPersistentData().m_128379_("moveended", false);
             }
             // A new decision is made only every 10 ticks: the cooldown is reset to 10 and counts
             // down by one each idle tick.
@@ -67,7 +67,7 @@ public class HeadHunterEventBusProcedure {
                     // cleared when "awaken" is set.
                     if ("none".equals((entity).getPersistentData().m_128461_("currentcombo")) && (entity).getPersistentData().m_128471_("headhunterstartawakening")
                             && !(entity).getPersistentData().m_128471_("headhunterfinishedawakening")) {
-                        (entity).getPersistentData().m_128379_("headhunterstartawakening", (false));
+                        (entity).getPersistentData().m_128379_("headhunterstartawakening", false);
                         (entity).getPersistentData().m_128359_("headhuntercurrentmove", "awaken");
                     } else {
                         // After awakening, idle choices go through AwakenedChooseMoveProProcedure

@@ -30,7 +30,7 @@ public class Helperpistolspecialmove1proProcedure {
 		boolean allied = false;
 		// Health is refilled to 999 on every call, so damage between ticks is undone.
 		if (entity instanceof LivingEntity _livingEntity17)
-			_livingEntity17.setHealth((float) 999);
+			_livingEntity17.setHealth(999);
 		if (!("true").equals(entity.getPersistentData().getString("started"))) {
 			entity.getPersistentData().putString("started", ("true"));
 			entity.getPersistentData().putDouble("helperpistolexisttimer", 0);

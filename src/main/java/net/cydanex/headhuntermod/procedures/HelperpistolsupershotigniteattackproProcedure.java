@@ -136,12 +136,12 @@ public class HelperpistolsupershotigniteattackproProcedure {
 						_level.m_5594_(null, BlockPos.m_274561_((Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7096_(),
 								(Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7098_(),
 								(Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7094_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.primed")),
-								SoundSource.HOSTILE, (float) 1, (float) 1);
+								SoundSource.HOSTILE, 1, 1);
 					} else {
 						_level.m_7785_((Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7096_(),
 								(Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7098_(),
 								(Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()))).m_7094_(), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.creeper.primed"))),
-								SoundSource.HOSTILE, (float) 1, (float) 1, false);
+								SoundSource.HOSTILE, 1, 1, false);
 					}
 				}
 				final Vec3 _center = Vec3.m_82498_(entity.m_146909_(), entity.m_146908_()).m_82490_((commonScale)).m_82549_(new Vec3(entity.m_20185_(), entity.m_20186_() + 2, entity.m_20189_()));

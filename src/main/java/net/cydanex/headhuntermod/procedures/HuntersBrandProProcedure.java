@@ -45,7 +45,7 @@ public class HuntersBrandProProcedure {
 			// The effect lasts 300 ticks, so the first tick-based proc at 200 remaining comes 100
 			// ticks after it is applied.
 			if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-				((LivingEntity) entity).m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HUNTERS_MARK.get(), (int) 300, (int) 0, (false), (false)));
+				((LivingEntity) entity).m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HUNTERS_MARK.get(), 300, 0, false, false));
 			}
 			// Stores the attacker's UUID so the tick procedure can credit damage to the attacker
 			// later.

@@ -136,7 +136,7 @@ public class HuntersMarkTickProProcedure {
 				// follow-ups use this saved value to decide whether they fire and how hard they hit.
 				entity.getPersistentData().m_128347_("number of debuffs", (numberofdebuffs));
 				if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 10, (int) 1, (false), (false)));
+					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 10, 1, false, false));
 				}
 				// Example: a base of 8 with two effects gives 8 * 0.9 * 1.7 = 12.24 damage,
 				// followed by an upward velocity of 1.
@@ -161,7 +161,7 @@ public class HuntersMarkTickProProcedure {
 					}
 				}
 				if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
+					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 12, 1, false, false));
 				}
 				// The first follow-up always fires and uses half scaling. The later follow-ups
 				// need at least 1, 2, 3 and 5 saved effects respectively, and their damage falls
@@ -169,9 +169,9 @@ public class HuntersMarkTickProProcedure {
 				entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
 						* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 1.0));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
+					_level.m_8767_(ParticleTypes.f_123766_, x, y, z, 10, 1, 1, 1, 1);
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123798_, x, y, z, (int) 5, 1, 1, 1, 1);
+					_level.m_8767_(ParticleTypes.f_123798_, x, y, z, 5, 1, 1, 1, 1);
 				entity.m_20256_(new Vec3(0, followuplaunchfactor, 0));
 			} else if ((entity instanceof LivingEntity _livEnt40 && _livEnt40.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())
 					? _livEnt40.m_21124_(HeadhunterModModMobEffects.HUNTERS_MARK.get()).m_19557_()
@@ -191,14 +191,14 @@ public class HuntersMarkTickProProcedure {
 						}
 					}
 					if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
+						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 12, 1, false, false));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
 							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.8));
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, (int) 5, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, 5, 1, 1, 1, 1);
 					entity.m_20256_(new Vec3(0, followuplaunchfactor, 0));
 				}
 			} else if ((entity instanceof LivingEntity _livEnt48 && _livEnt48.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())
@@ -219,14 +219,14 @@ public class HuntersMarkTickProProcedure {
 						}
 					}
 					if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
+						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 12, 1, false, false));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
 							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.7));
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, (int) 5, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, 5, 1, 1, 1, 1);
 					entity.m_20256_(new Vec3(0, followuplaunchfactor, 0));
 				}
 			} else if ((entity instanceof LivingEntity _livEnt56 && _livEnt56.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())
@@ -247,14 +247,14 @@ public class HuntersMarkTickProProcedure {
 						}
 					}
 					if ((entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())) {
-						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 12, (int) 1, (false), (false)));
+						((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 12, 1, false, false));
 					}
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
 							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.6));
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, (int) 5, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, 5, 1, 1, 1, 1);
 					entity.m_20256_(new Vec3(0, followuplaunchfactor, 0));
 				}
 			} else if ((entity instanceof LivingEntity _livEnt64 && _livEnt64.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())
@@ -278,9 +278,9 @@ public class HuntersMarkTickProProcedure {
 					entity.m_6469_(damagetype, (float) ((averagedamage + timeaveragedamagereceived) * averagedamagescalingfollowup
 							* (1 + entity.getPersistentData().m_128459_("number of debuffs") * debuffdamagescaling) * 0.5));
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, (int) 10, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123766_, x, y, z, 10, 1, 1, 1, 1);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, (int) 5, 1, 1, 1, 1);
+						_level.m_8767_(ParticleTypes.f_123798_, x, y, z, 5, 1, 1, 1, 1);
 					entity.m_20256_(new Vec3(0, followuplaunchfactor, 0));
 				}
 			}

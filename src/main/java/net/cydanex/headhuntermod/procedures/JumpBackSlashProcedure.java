@@ -69,9 +69,9 @@ public class JumpBackSlashProcedure {
 		} else if (timer == 30) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, (float) 3, (float) 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, (float) 3, (float) 1, false);
+					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// Zeroing velocity here stops whatever is left of the leap before the turning phase
@@ -92,9 +92,9 @@ public class JumpBackSlashProcedure {
 		} else if (timer == 80) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, (float) 3, (float) 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, (float) 3, (float) 1, false);
+					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// The first fan steps 6.25 degrees per wave from -31.25, giving 8 waves at -25, -18.75
@@ -131,7 +131,7 @@ public class JumpBackSlashProcedure {
 					// Waves copy the owner's "alliedteam" value and are marked
 					// "superswingswordwave". The spawned entity's own logic reads these keys.
 					_entityForSpawning.getPersistentData().m_128359_("alliedteam", entity.getPersistentData().m_128461_("alliedteam"));
-					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", (boolean) (true));
+					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", true);
 					_entityForSpawning.getPersistentData().m_128347_("pistolscaleddamage", (scaleddamage));
 					if (!teamallied.equals("") && !_entityForSpawning.m_9236_().m_5776_() && _entityForSpawning.m_20194_() != null)
 						_entityForSpawning.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _entityForSpawning.m_20182_(), _entityForSpawning.m_20155_(), _entityForSpawning.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null,
@@ -178,7 +178,7 @@ public class JumpBackSlashProcedure {
 					// stays at +1.
 					_entityForSpawning.m_7678_((losrotation.m_7096_() * 2 + entity.m_20185_()), (entity.m_20186_() + 1.5), (losrotation.m_7094_() * 2 + entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
 					_entityForSpawning.getPersistentData().m_128359_("alliedteam", entity.getPersistentData().m_128461_("alliedteam"));
-					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", (boolean) (true));
+					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", true);
 					_entityForSpawning.getPersistentData().m_128347_("pistolscaleddamage", (scaleddamage));
 					if (!teamallied.equals("") && !_entityForSpawning.m_9236_().m_5776_() && _entityForSpawning.m_20194_() != null)
 						_entityForSpawning.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _entityForSpawning.m_20182_(), _entityForSpawning.m_20155_(), _entityForSpawning.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null,
@@ -218,7 +218,7 @@ public class JumpBackSlashProcedure {
 					Entity _entityForSpawning = new EnhancedSwordWaveEntity(HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), _serverLevelForEntitySpawn);
 					_entityForSpawning.m_7678_((losrotation.m_7096_() * 2 + entity.m_20185_()), (entity.m_20186_() + 1.5), (losrotation.m_7094_() * 2 + entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
 					_entityForSpawning.getPersistentData().m_128359_("alliedteam", entity.getPersistentData().m_128461_("alliedteam"));
-					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", (boolean) (true));
+					_entityForSpawning.getPersistentData().m_128379_("superswingswordwave", true);
 					_entityForSpawning.getPersistentData().m_128347_("pistolscaleddamage", (scaleddamage));
 					if (null != ((entity instanceof Mob _mob) ? _mob.m_5448_() : null)) {
 						if (_entityForSpawning instanceof Mob _entToMob && ((entity instanceof Mob _entMob ? (Entity) _entMob.m_5448_() : null)) instanceof LivingEntity _entToMobTarget) {

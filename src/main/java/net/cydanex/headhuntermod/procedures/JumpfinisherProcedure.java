@@ -179,7 +179,7 @@ public class JumpfinisherProcedure {
 								// each time it is set it allows only one max-health cut. This
 								// holds even when a target sits in several overlapping hit boxes.
 								if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-									entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+									entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 									// Health is set, not damaged, so the cut bypasses armour. It
 									// is applied before the hit so the hit lands on the reduced
 									// health. The floor is 1, so this cut alone cannot kill.
@@ -197,7 +197,7 @@ public class JumpfinisherProcedure {
 								if ((((entityiterator instanceof LivingEntity _livEnt43 ? _livEnt43.m_21223_() : -1) > 1)) && true) {
 									if ((((entityiterator instanceof LivingEntity _livEnt46 ? _livEnt46.m_21233_() : -1) <= 100))) {
 										if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 											if (entityiterator instanceof LivingEntity _entity) {
 												_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 														- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * 0.08), 1));
@@ -206,14 +206,14 @@ public class JumpfinisherProcedure {
 									} else if ((((entityiterator instanceof LivingEntity _livEnt65 ? _livEnt65.m_21233_() : -1) > 100) && ((entityiterator instanceof LivingEntity _livEnt68 ? _livEnt68.m_21233_() : -1) <= 300))
 											&& true) {
 										if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 											if (entityiterator instanceof LivingEntity _entity) {
 												_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 														- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * 0.055), 1));
 											}
 										}
 									} else if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										if (entityiterator instanceof LivingEntity _entity) {
 											_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 													- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * 0.04), 1));
@@ -228,7 +228,7 @@ public class JumpfinisherProcedure {
 				}
 			} else if (entity.getPersistentData().m_128459_("timer") == 36) {
 				// Inner ring of slam explosions
-				for (int index0 = 0; index0 < (int) 8; index0++) {
+				for (int index0 = 0; index0 < 8; index0++) {
 					// The angle advances before each use, so the inner ring sits at 45°, 90°, …
 					// 360°. These are 8 evenly spaced points, each 6 blocks out.
 					yawrotatevariable = yawrotatevariable + 45;
@@ -269,7 +269,7 @@ public class JumpfinisherProcedure {
 							} else {
 								if (entityiterator instanceof Player) {
 									if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										// Players lose playermaxhploss of their max health here.
 										// The amount comes from stored data, not the fixed 15%
 										// used in the landing hit.
@@ -291,7 +291,7 @@ public class JumpfinisherProcedure {
 									if ((((entityiterator instanceof LivingEntity _livEnt110 ? _livEnt110.m_21223_() : -1) > 1)) && true) {
 										if ((((entityiterator instanceof LivingEntity _livEnt113 ? _livEnt113.m_21233_() : -1) <= 100))) {
 											if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 												if (entityiterator instanceof LivingEntity _entity) {
 													_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 															- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 1.0), 1));
@@ -300,14 +300,14 @@ public class JumpfinisherProcedure {
 										} else if ((((entityiterator instanceof LivingEntity _livEnt132 ? _livEnt132.m_21233_() : -1) > 100) && ((entityiterator instanceof LivingEntity _livEnt135 ? _livEnt135.m_21233_() : -1) <= 300))
 												&& true) {
 											if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 												if (entityiterator instanceof LivingEntity _entity) {
 													_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 															- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 0.66), 1));
 												}
 											}
 										} else if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 											if (entityiterator instanceof LivingEntity _entity) {
 												_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 														- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 0.5), 1));
@@ -326,7 +326,7 @@ public class JumpfinisherProcedure {
 				}
 			} else if (entity.getPersistentData().m_128459_("timer") == 45) {
 				// Outer ring of slam explosions
-				for (int index1 = 0; index1 < (int) 16; index1++) {
+				for (int index1 = 0; index1 < 16; index1++) {
 					// The angle carries on from 360, so the outer ring runs from 383° to 728° in
 					// 23° steps. That is 16 points, 12 blocks out. The last step passes a full
 					// turn by 8°, so the first and last points nearly coincide.
@@ -364,7 +364,7 @@ public class JumpfinisherProcedure {
 							} else {
 								if (entityiterator instanceof Player) {
 									if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										if ((entityiterator instanceof LivingEntity _livEnt154 ? _livEnt154.m_21223_() : -1) > 1 && entityiterator instanceof LivingEntity _entity)
 											_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt155 ? _livEnt155.m_21223_() : -1)
 													- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * playermaxhploss), 1));
@@ -377,7 +377,7 @@ public class JumpfinisherProcedure {
 									if ((((entityiterator instanceof LivingEntity _livEnt156 ? _livEnt156.m_21223_() : -1) > 1)) && true) {
 										if ((((entityiterator instanceof LivingEntity _livEnt159 ? _livEnt159.m_21233_() : -1) <= 100))) {
 											if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 												if (entityiterator instanceof LivingEntity _entity) {
 													_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 															- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 1.0), 1));
@@ -386,14 +386,14 @@ public class JumpfinisherProcedure {
 										} else if ((((entityiterator instanceof LivingEntity _livEnt179 ? _livEnt179.m_21233_() : -1) > 100) && ((entityiterator instanceof LivingEntity _livEnt182 ? _livEnt182.m_21233_() : -1) <= 300))
 												&& true) {
 											if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+												entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 												if (entityiterator instanceof LivingEntity _entity) {
 													_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 															- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 0.66), 1));
 												}
 											}
 										} else if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune") == true) {
-											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+											entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 											if (entityiterator instanceof LivingEntity _entity) {
 												_entity.m_21153_((float) Math.max(((entityiterator instanceof LivingEntity _livEnt6 ? _livEnt6.m_21223_() : -1)
 														- (entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21233_() : -1) * mobmaxhploss * 0.5), 1));
@@ -418,7 +418,7 @@ public class JumpfinisherProcedure {
 				entity.getPersistentData().m_128347_("movecooldown", (40 * entity.getPersistentData().m_128459_("defaultcooldown")));
 				// "moveended" and "cooldownscaled" are set after the cooldown, alongside the
 				// cleared move name.
-				entity.getPersistentData().m_128379_("moveended", (true));
+				entity.getPersistentData().m_128379_("moveended", true);
 				entity.getPersistentData().m_128347_("cooldownscaled", (entity.getPersistentData().m_128459_("defaultcooldown")));
 			}
 		}

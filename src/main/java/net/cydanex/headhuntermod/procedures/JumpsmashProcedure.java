@@ -37,7 +37,7 @@ public class JumpsmashProcedure {
                 ((HeadHunterEntity) entity).overrideAnimation("animation.model.jumpsmash");
             }
             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 59, (int) 10, (false), (false)));
+                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 59, 10, false, false));
 
         } else if (((entity.getPersistentData().m_128459_("timer")) == 21)) {
 
@@ -47,11 +47,11 @@ public class JumpsmashProcedure {
 
                 if (!_level.m_5776_()) {
 
-                    _level.m_5594_(null, BlockPos.m_274561_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, (float) 2, 1);
+                    _level.m_5594_(null, BlockPos.m_274561_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1);
 
                 } else {
 
-                    _level.m_7785_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, (float) 2, 1, (false));
+                    _level.m_7785_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1, false);
 
                 }
 
@@ -59,7 +59,7 @@ public class JumpsmashProcedure {
             // The 37-tick effect runs from the launch on call 21 until call 58, which is the end
             // of the hover phase.
             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 37, (int) 1, (false), (false)));
+                _entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 37, 1, false, false));
 
             // The head is aimed 1.5 blocks above the target's feet. The aim is skipped when there
             // is no target or the entity is not a Mob.

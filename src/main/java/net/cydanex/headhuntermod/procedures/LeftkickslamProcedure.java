@@ -95,7 +95,7 @@ public class LeftkickslamProcedure {
 			if (entity instanceof HeadHunterEntity animatable)
 				animatable.overrideAnimation("animation.model.leftkickslam");
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 104, 10, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 104, 10, false, false));
 			if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null) {
 				// Aims at a point 1.5 above the target's feet.
 				entity.m_7618_(EntityAnchorArgument.Anchor.EYES,
@@ -105,7 +105,7 @@ public class LeftkickslamProcedure {
 			// Locks rotation through tick 23, so the lunge and kick keep the direction chosen
 			// during tracking.
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 23, 1, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 23, 1, false, false));
 		} else if (entity.getPersistentData().m_128459_("timer") >= 2 && entity.getPersistentData().m_128459_("timer") <= 14) {
 			if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null) {
 				// On the server, a command re-teleports the caster in place facing the target on
@@ -251,7 +251,7 @@ public class LeftkickslamProcedure {
 							// here.
 							if (!((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get()) : false))) {
 								if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-									_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfirststrike, (false), (false)));
+									_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfirststrike, false, false));
 							}
 							entityiterator.m_6469_(firstslamdamagetype, (float) firstslamdamagevalue);
 						} else {
@@ -308,7 +308,7 @@ public class LeftkickslamProcedure {
 			// A second lock of 70 ticks lasts from tick 31 to about tick 101 and covers all three
 			// ring bursts.
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 70, 1, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 70, 1, false, false));
 		} else if (entity.getPersistentData().m_128459_("timer") == 75) {
 			yawrotatevariable = 0;
 			// Eight ring points at 45-degree steps, from 45 to 360, each 6 blocks out.
@@ -360,7 +360,7 @@ public class LeftkickslamProcedure {
 								}
 								if (!((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get()) : false))) {
 									if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, (false), (false)));
+										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, false, false));
 								}
 								entityiterator.m_6469_(pistoldamagetype, (float) pistoldamage);
 							} else {
@@ -446,7 +446,7 @@ public class LeftkickslamProcedure {
 								}
 								if (!((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get()) : false))) {
 									if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, (false), (false)));
+										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, false, false));
 								}
 								entityiterator.m_6469_(pistoldamagetype, (float) pistoldamage);
 							} else {
@@ -526,7 +526,7 @@ public class LeftkickslamProcedure {
 								}
 								if (!((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get()) : false))) {
 									if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, (false), (false)));
+										_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstackfinisher, false, false));
 								}
 								entityiterator.m_6469_(pistoldamagetype, (float) pistoldamage);
 							} else {

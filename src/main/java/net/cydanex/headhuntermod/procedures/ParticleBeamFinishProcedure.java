@@ -46,7 +46,7 @@ public class ParticleBeamFinishProcedure {
 				// "cooldownscaled" is reset to the default below. That order matters.
 				_ent.getPersistentData().m_128347_("movecooldown", (2 * entity.getPersistentData().m_128459_("cooldownscaled")));
 			}
-			entity.getPersistentData().m_128379_("moveended", (true));
+			entity.getPersistentData().m_128379_("moveended", true);
 			{
 				Entity _ent = entity;
 				_ent.getPersistentData().m_128347_("cooldownscaled", (entity.getPersistentData().m_128459_("defaultcooldown")));

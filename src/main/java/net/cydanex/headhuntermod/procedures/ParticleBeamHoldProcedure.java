@@ -91,7 +91,7 @@ public class ParticleBeamHoldProcedure {
             }.apply(entity.getPersistentData().m_128461_("linkedlaserbeam")) : null).m_146908_()));
             // Pitch is forced level, and the previous-tick and body/head rotations are synced so
             // no interpolated snap is rendered.
-            entity.m_146926_((float) (0));
+            entity.m_146926_(0);
             entity.m_5618_(entity.m_146908_());
             entity.m_5616_(entity.m_146908_());
             entity.f_19859_ = entity.m_146908_();
@@ -176,7 +176,7 @@ public class ParticleBeamHoldProcedure {
         } else if (timer % 150 == 0) {
             scaling = 1;
 
-            for (int index0 = 0; index0 < (int) (2); index0++) {
+            for (int index0 = 0; index0 < 2; index0++) {
                 if (world instanceof ServerLevel _level) {
                     Entity entityToSpawn = new VerticalBeamEntity(HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                     // Vertical beams spawn at the procedure's x, y, z rather than the entity
@@ -206,7 +206,7 @@ public class ParticleBeamHoldProcedure {
             // 80 gets 5 and 6, at 120 gets 7 and 8. The wave at 150 gets 1 and 2.
             scaling = 3;
 
-            for (int index1 = 0; index1 < (int) (2); index1++) {
+            for (int index1 = 0; index1 < 2; index1++) {
                 if (world instanceof ServerLevel _level) {
                     Entity entityToSpawn = new VerticalBeamEntity(HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                     entityToSpawn.m_7678_(x, y, z, world.m_213780_().m_188501_() * 360F, 0F);
@@ -232,7 +232,7 @@ public class ParticleBeamHoldProcedure {
         } else if (timer % 150 == 80 && timer < 181) {
             scaling = 5;
 
-            for (int index2 = 0; index2 < (int) (2); index2++) {
+            for (int index2 = 0; index2 < 2; index2++) {
                 if (world instanceof ServerLevel _level) {
                     Entity entityToSpawn = new VerticalBeamEntity(HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                     entityToSpawn.m_7678_(x, y, z, world.m_213780_().m_188501_() * 360F, 0F);
@@ -258,7 +258,7 @@ public class ParticleBeamHoldProcedure {
         } else if (timer % 150 == 120 && timer < 181) {
             scaling = 7;
 
-            for (int index3 = 0; index3 < (int) (2); index3++) {
+            for (int index3 = 0; index3 < 2; index3++) {
                 if (world instanceof ServerLevel _level) {
                     Entity entityToSpawn = new VerticalBeamEntity(HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                     entityToSpawn.m_7678_(x, y, z, world.m_213780_().m_188501_() * 360F, 0F);

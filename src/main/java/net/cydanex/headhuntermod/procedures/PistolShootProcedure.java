@@ -217,10 +217,10 @@ public class PistolShootProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(detectedEntity.m_20185_(), detectedEntity.m_20186_(), detectedEntity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, (float) 0.3, 1);
+										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1);
 							} else {
 								_level.m_7785_(detectedEntity.m_20185_(), detectedEntity.m_20186_(), detectedEntity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, (float) 0.3, 1, false);
+										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1, false);
 							}
 						}
 						continue;

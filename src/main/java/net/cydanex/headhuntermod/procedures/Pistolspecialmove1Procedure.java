@@ -388,7 +388,7 @@ public class Pistolspecialmove1Procedure {
 							// when the flag is set, and only once until something sets it again,
 							// even across overlapping blasts.
 							if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-								entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+								entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 								// Health is never dropped below 1 by this step. Targets at 1 hp or
 								// less are left to the normal damage below.
 								if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1) {
@@ -415,7 +415,7 @@ public class Pistolspecialmove1Procedure {
 							if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1) {
 								if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 100) {
 									if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										if (entityiterator instanceof LivingEntity _entity) {
 											_entity.m_21153_((float) Math.max((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 													- (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * maxhpbelow100, 1));
@@ -424,7 +424,7 @@ public class Pistolspecialmove1Procedure {
 								} else if ((entityiterator instanceof LivingEntity _livEnt35 ? _livEnt35.m_21233_() : -1) > 100
 										&& (entityiterator instanceof LivingEntity _livEnt36 ? _livEnt36.m_21233_() : -1) <= 300) {
 									if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										if (entityiterator instanceof LivingEntity _entity) {
 											_entity.m_21153_((float) Math
 													.max((entityiterator instanceof LivingEntity _livEnt37 ? _livEnt37.m_21223_() : -1)
@@ -433,7 +433,7 @@ public class Pistolspecialmove1Procedure {
 									}
 								} else {
 									if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+										entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 										if (entityiterator instanceof LivingEntity _entity) {
 											_entity.m_21153_((float) Math
 													.max((entityiterator instanceof LivingEntity _livEnt42 ? _livEnt42.m_21223_() : -1)
@@ -461,7 +461,7 @@ public class Pistolspecialmove1Procedure {
 			// The cooldown is stored as 40 times defaultcooldown. A missing defaultcooldown gives
 			// a cooldown of 0.
 			entity.getPersistentData().m_128347_("movecooldown", (40 * entity.getPersistentData().m_128459_("defaultcooldown")));
-			entity.getPersistentData().m_128379_("moveended", (true));
+			entity.getPersistentData().m_128379_("moveended", true);
 			entity.getPersistentData().m_128347_("cooldownscaled", entity.getPersistentData().m_128459_("defaultcooldown"));
 		}
 	}

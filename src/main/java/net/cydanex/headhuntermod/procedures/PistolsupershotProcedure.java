@@ -82,7 +82,7 @@ public class PistolsupershotProcedure {
 					}
 				}
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 55, 5, (false), (false)));
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 55, 5, false, false));
 			} else if (entity.getPersistentData().m_128459_("pistolsupershottimer") >= 10 && entity.getPersistentData().m_128459_("pistolsupershottimer") <= 36) {
 				// keep facing the current target while aiming
 				if ((entity instanceof Mob _entity ? _entity.m_5448_() : null) != null) {
@@ -197,7 +197,7 @@ public class PistolsupershotProcedure {
 												// halved; otherwise health above 1 is set to 1.
 												if (entityiterator instanceof Player) {
 													if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-														entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+														entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 														if (entity.getPersistentData().m_128461_("headhunterdifficulty").equals("vanilla")) {
 															if (entityiterator instanceof LivingEntity _entity) {
 																_entity.m_21153_((float) ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) * 0.5));
@@ -217,7 +217,7 @@ public class PistolsupershotProcedure {
 													if (!(entityiterator instanceof LivingEntity _livEnt52
 															&& _livEnt52.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get()))) {
 														if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-															_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstacknormal, (false), (false)));
+															_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 8, (int) impendingdoomstacknormal, false, false));
 														}
 													}
 												} else {
@@ -235,7 +235,7 @@ public class PistolsupershotProcedure {
 														// the flag again.
 														if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 100) {
 															if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 																if (entityiterator instanceof LivingEntity _entity) {
 																	_entity.m_21153_((float) ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 																			- (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * 0.2));
@@ -244,7 +244,7 @@ public class PistolsupershotProcedure {
 														} else if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) > 100
 																&& (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) <= 300) {
 															if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 																if (entityiterator instanceof LivingEntity _entity) {
 																	_entity.m_21153_((float) ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 																			- (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * 0.15));
@@ -252,7 +252,7 @@ public class PistolsupershotProcedure {
 															}
 														} else {
 															if (entityiterator.getPersistentData().m_128471_("notmaxhpimmune")) {
-																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", (false));
+																entityiterator.getPersistentData().m_128379_("notmaxhpimmune", false);
 																if (entityiterator instanceof LivingEntity _entity) {
 																	_entity.m_21153_((float) ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 																			- (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) * 0.12));
@@ -275,10 +275,10 @@ public class PistolsupershotProcedure {
 							if (entityiterator instanceof LivingEntity _livEnt67 && (_livEnt67.m_21254_() && world instanceof Level _level)) {
 								if (!_level.m_5776_()) {
 									_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
-											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, (float) 0.3, 1);
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1);
 								} else {
 									_level.m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
-											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, (float) 0.3, 1,
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1,
 											false);
 								}
 							}
@@ -296,7 +296,7 @@ public class PistolsupershotProcedure {
 					// Reads "cooldownscaled" before the next line overwrites it, so this order
 					// must stay. For example, a scaled value of 3 gives a cooldown of 30.
 					entity.getPersistentData().m_128347_("movecooldown", (10 * entity.getPersistentData().m_128459_("cooldownscaled")));
-					entity.getPersistentData().m_128379_("moveended", (true));
+					entity.getPersistentData().m_128379_("moveended", true);
 					entity.getPersistentData().m_128347_("cooldownscaled", (entity.getPersistentData().m_128459_("defaultcooldown")));
 				} else {
 					// An empty name means no team command is run below.
@@ -346,7 +346,7 @@ public class PistolsupershotProcedure {
 					// This branch uses 30 times "defaultcooldown", not the scaled value.
 					// "cooldownscaled" is then reset to the default, as in the direct shot.
 					entity.getPersistentData().m_128347_("movecooldown", (30 * entity.getPersistentData().m_128459_("defaultcooldown")));
-					entity.getPersistentData().m_128379_("moveended", (true));
+					entity.getPersistentData().m_128379_("moveended", true);
 					entity.getPersistentData().m_128347_("cooldownscaled", (entity.getPersistentData().m_128459_("defaultcooldown")));
 				}
 			} else if (entity.getPersistentData().m_128459_("pistolsupershottimer") == 56) {

@@ -134,7 +134,7 @@ public class ShadowGrabHandV2ProProcedure {
                else
                {
                   (entity).m_146922_((float) headhuntermain.m_146908_());
-                  (entity).m_146926_((float) 0);
+                  (entity).m_146926_(0);
                   (entity).m_5618_(entity.m_146908_());
                   (entity).m_5616_(entity.m_146908_());
                   (entity).f_19859_ = (float) entity.m_146908_();
@@ -171,7 +171,7 @@ public class ShadowGrabHandV2ProProcedure {
                if (null == (entity instanceof Mob _mob ? _mob.m_5448_() : null)) {
 
                   entity.m_146922_((float) (entity.m_146908_()));
-                  entity.m_146926_((float) 0);
+                  entity.m_146926_(0);
                   entity.m_5618_(entity.m_146908_());
                   entity.m_5616_(entity.m_146908_());
                   (entity).f_19859_ = (float) entity.m_146908_();
@@ -204,7 +204,7 @@ public class ShadowGrabHandV2ProProcedure {
                   {
 
                      entity.m_146922_((float) (entity.m_146908_()));
-                     entity.m_146926_((float) 0);
+                     entity.m_146926_(0);
                      entity.m_5618_(entity.m_146908_());
                      entity.m_5616_(entity.m_146908_());
                      (entity).f_19859_ = (float) entity.m_146908_();

@@ -109,7 +109,7 @@ public class ShadowGrabProProcedure {
 		// applies a 63-tick rotation lock, which lasts until about tick 112.
 		if (timer == 49) {
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), (int) 63, (int) 0, false, false));
+				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 63, 0, false, false));
 			}
 		} else if (timer == 78) {
 			// The laugh plays through the server broadcast on the server and as a local sound on
@@ -117,10 +117,10 @@ public class ShadowGrabProProcedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-							(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, (float) 3, (float) 1);
+							(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, (float) 3,
-							(float) 1, false);
+					_level.m_7785_(x, y, z, (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3,
+							1, false);
 				}
 			}
 		}

@@ -249,13 +249,13 @@ public class SilentpistolshootProcedure {
             _level.m_8767_(ParticleTypes.f_123747_,
                   entity.m_9236_()
                         .m_45547_(new ClipContext(entity.m_20299_(1f),
-                              entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_((float) 0.5)),
+                              entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(0.5)),
                               ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))
                         .m_82425_().m_123341_(),
                   2 + entity.m_20186_(),
                   entity.m_9236_()
                         .m_45547_(new ClipContext(entity.m_20299_(1f),
-                              entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_((float) 0.5)),
+                              entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(0.5)),
                               ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity))
                         .m_82425_().m_123343_(),
                   10, 0.02, 0.02, 0.02, 0.04);

@@ -75,57 +75,57 @@ public class SwordDanceProProcedure {
 		if (timer == 364) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound")), SoundSource.NEUTRAL, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound")), SoundSource.NEUTRAL, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound")), SoundSource.NEUTRAL, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound")), SoundSource.NEUTRAL, 3, 1, false);
 				}
 			}
 		} else if (timer == 101) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:gruntsound")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:gruntsound")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:gruntsound")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:gruntsound")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		} else if (timer == 109) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart1")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart1")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart1")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart1")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		} else if (timer == 182) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart2")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart2")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart2")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart2")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		} else if (timer == 231) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart3")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart3")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart3")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart3")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		} else if (timer == 273) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart4")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart4")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart4")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancepart4")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		} else if (timer == 31) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceabsorbpowersound")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceabsorbpowersound")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceabsorbpowersound")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceabsorbpowersound")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		}
@@ -293,7 +293,7 @@ public class SwordDanceProProcedure {
 			// offset to the target, and the vertical speed is 1.5.
 			if (timer == 443) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 76, 0, (false), (false)));
+					_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 76, 0, false, false));
 				entity.m_20256_(new Vec3(absorbpowerparticlelocation.m_7096_(), 1.5, absorbpowerparticlelocation.m_7094_()));
 			} else if (timer <= 468 && timer >= 444) {
 				entity.m_20256_(new Vec3(entity.m_20184_().m_7096_(), entity.m_20184_().m_7098_() - 0.12,
@@ -341,9 +341,9 @@ public class SwordDanceProProcedure {
 		} else if (timer == 559) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargeup")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargeup")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargeup")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargeup")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 		}
@@ -353,15 +353,15 @@ public class SwordDanceProProcedure {
 		if (timer == 625) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:counterattacklaugh")), SoundSource.HOSTILE, (float) 6, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:counterattacklaugh")), SoundSource.HOSTILE, 6, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:counterattacklaugh")), SoundSource.HOSTILE, (float) 6, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:counterattacklaugh")), SoundSource.HOSTILE, 6, 1, false);
 				}
 			}
 			entity.m_20256_(new Vec3(0, 0, 0));
 		} else if (timer == 640) {
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 50, 1, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 50, 1, false, false));
 		} else if (timer >= 644 && timer <= 657) {
 			entity.m_20256_(new Vec3(0, -3, 0));
 			entity.m_146922_((float) (((LivingEntity) entity)
@@ -380,9 +380,9 @@ public class SwordDanceProProcedure {
 		} else if (timer == 658) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, (float) 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, (float) 3, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// randomx is reused as a distance along the locked facing. It starts at -2, so the 8
@@ -401,12 +401,12 @@ public class SwordDanceProProcedure {
 			}
 			centralvector1 = new Vec3(0, 0, 1);
 			Vec3 launchvector = Vec3.m_82498_(
-					(float) (0),
+					0,
 					(float) (((LivingEntity) entity)
 							.m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get()).m_22135_()))
 					.m_82541_();
 			// strike along a line in front of the locked facing
-			for (int index2 = 0; index2 < (int) (8); index2++) {
+			for (int index2 = 0; index2 < 8; index2++) {
 				randomx = randomx + 3.5;
 				{
 					Vec3 _center = new Vec3(entity.m_20185_() + launchvector.m_82490_(randomx).m_7096_(),
@@ -473,12 +473,12 @@ public class SwordDanceProProcedure {
 				}
 			}
 			// strike in a ring around the entity
-			for (int index3 = 0; index3 < (int) (6); index3++) {
+			for (int index3 = 0; index3 < 6; index3++) {
 				// Ring strike: 6 centres at radius 5, at angles of 60, 120 and so on up to 360
 				// degrees around the entity.
 				scalingturningswordblade = scalingturningswordblade + 60;
 				centralvector1 = new Vec3(0, 0, 1);
-				launchvector = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade)).m_82541_()
+				launchvector = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 						.m_82490_(5);
 				{
 					Vec3 _center = new Vec3(launchvector.m_7096_() + entity.m_20185_(), entity.m_20186_() + 1,
@@ -546,8 +546,8 @@ public class SwordDanceProProcedure {
 				for (Entity entityiterator : _entfound) {
 					if (((entityiterator instanceof Player) && (entityiterator instanceof LivingEntity _entity))) {
 						if (!_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SCREENSHAKE.get(), 10, 0, (false),
-									(false)));
+							_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SCREENSHAKE.get(), 10, 0, false,
+									false));
 					}
 				}
 			}
@@ -587,7 +587,7 @@ public class SwordDanceProProcedure {
 			// the extrapolated homing angle. The lock is removed on the ticks listed in the next
 			// branch.
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 80, 0, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 80, 0, false, false));
 		} else if (timer == 91 || timer == 166 || timer == 218 || timer == 265 || timer == 348 || timer == 426
 				|| timer == 617) {
 			if ((entity instanceof LivingEntity _livEnt))
@@ -629,19 +629,19 @@ public class SwordDanceProProcedure {
 				// 16 steps of 22.5 degrees make a full 360-degree ring. Further down, 20 steps of
 				// 18 degrees do the same for the outer ring. scalingturningswordblade is never
 				// reset between the rings, so its running offset carries over.
-				for (int index4 = 0; index4 < (int) (16); index4++) {
+				for (int index4 = 0; index4 < 16; index4++) {
 					scalingturningswordblade = scalingturningswordblade + 22.5;
 					centralvector1 = new Vec3(0, 0, 1);
-					dir = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade)).m_82541_()
+					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 							.m_82490_(scalingabsorbpowerpartvelocity);
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123746_, (dir.m_7096_() + entity.m_20185_()), dir.m_7098_() + entity.m_20186_(),
 								(dir.m_7094_() + entity.m_20189_()), 25, 2, 0.2, 2, 0.01);
 				}
-				for (int index5 = 0; index5 < (int) (20); index5++) {
+				for (int index5 = 0; index5 < 20; index5++) {
 					scalingturningswordblade = scalingturningswordblade + 18;
 					centralvector1 = new Vec3(0, 0, 1);
-					dir = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
+					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123746_, (dir.m_7096_() + entity.m_20185_()), dir.m_7098_() + entity.m_20186_(),
 								(dir.m_7094_() + entity.m_20189_()), 25, 2, 0.2, 2, 0.01);
@@ -651,10 +651,10 @@ public class SwordDanceProProcedure {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
 								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancecircularattacksound")), SoundSource.HOSTILE,
-								(float) 2, 1);
+								2, 1);
 					} else {
 						_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancecircularattacksound")),
-								SoundSource.HOSTILE, (float) 2, 1, false);
+								SoundSource.HOSTILE, 2, 1, false);
 					}
 				}
 				// randomz is reused here as a radial speed factor. For an inside-safe zone it is
@@ -667,10 +667,10 @@ public class SwordDanceProProcedure {
 					scalingabsorbpowerpartvelocity = 15;
 					randomz = -0.05;
 				}
-				for (int index6 = 0; index6 < (int) (16); index6++) {
+				for (int index6 = 0; index6 < 16; index6++) {
 					scalingturningswordblade = scalingturningswordblade + 22.5;
 					centralvector1 = new Vec3(0, 0, 1);
-					dir = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade)).m_82541_()
+					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 							.m_82490_(scalingabsorbpowerpartvelocity);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new UprightEnhancedSwordWaveEntity(
@@ -697,8 +697,8 @@ public class SwordDanceProProcedure {
 						// Pitch 90 and yaw 0 stand the waves upright. The previous and body
 						// rotations are copied so that the first rendered frame does not
 						// interpolate from a different angle.
-						entityToSpawn.m_146922_((float) (0));
-						entityToSpawn.m_146926_((float) (90));
+						entityToSpawn.m_146922_(0);
+						entityToSpawn.m_146926_(90);
 						entityToSpawn.m_5618_(entityToSpawn.m_146908_());
 						entityToSpawn.m_5616_(entityToSpawn.m_146908_());
 						entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
@@ -715,10 +715,10 @@ public class SwordDanceProProcedure {
 					}
 				}
 				// Outer ring of waves at radius 22. These only rise and have no horizontal speed.
-				for (int index7 = 0; index7 < (int) (20); index7++) {
+				for (int index7 = 0; index7 < 20; index7++) {
 					scalingturningswordblade = scalingturningswordblade + 18;
 					centralvector1 = new Vec3(0, 0, 1);
-					dir = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
+					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new UprightEnhancedSwordWaveEntity(
 								(EntityType) HeadhunterModModEntities.UPRIGHT_ENHANCED_SWORD_WAVE.get(), _level);
@@ -728,8 +728,8 @@ public class SwordDanceProProcedure {
 								entity.getPersistentData().m_128461_("alliedteam"));
 						entityToSpawn.getPersistentData().m_128347_("pistolscaleddamage",
 								entity.getPersistentData().m_128459_("pistolscaleddamage"));
-						entityToSpawn.m_146922_((float) (0));
-						entityToSpawn.m_146926_((float) (90));
+						entityToSpawn.m_146922_(0);
+						entityToSpawn.m_146926_(90);
 						entityToSpawn.m_5618_(entityToSpawn.m_146908_());
 						entityToSpawn.m_5616_(entityToSpawn.m_146908_());
 						entityToSpawn.f_19859_ = entityToSpawn.m_146908_();
@@ -778,7 +778,7 @@ public class SwordDanceProProcedure {
 			centralvector1 = new Vec3(0, 0, 1);
 			// The wave starts 3 blocks ahead (0.7 × 3 ≈ 2.1 blocks along the facing) and travels
 			// at 0.7 per tick.
-			dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveOppositeEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_OPPOSITE.get(), _level);
@@ -901,7 +901,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveOppositeEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_OPPOSITE.get(), _level);
@@ -1019,7 +1019,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveEntity((EntityType) HeadhunterModModEntities.SWORD_WAVE.get(),
 						_level);
@@ -1123,7 +1123,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new EnhancedSwordWaveEntity(
 						(EntityType) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), _level);
@@ -1177,10 +1177,10 @@ public class SwordDanceProProcedure {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
 							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceswing")), SoundSource.HOSTILE,
-							(float) 3, 1);
+							3, 1);
 				} else {
 					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddanceswing")), SoundSource.HOSTILE,
-							(float) 3, 1, false);
+							3, 1, false);
 				}
 			}
 			entity.m_146922_((float) (entity.m_146908_()
@@ -1197,7 +1197,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(1);
+			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(1);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveVerticalEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_VERTICAL.get(), _level);
@@ -1316,10 +1316,10 @@ public class SwordDanceProProcedure {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
 							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancespinswingsound")), SoundSource.HOSTILE,
-							(float) 3, 1);
+							3, 1);
 				} else {
 					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancespinswingsound")),
-							SoundSource.HOSTILE, (float) 3, 1, false);
+							SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// Starting at -45 means the first step yields 0, so the 8 waves point at 0, 45 and so
@@ -1327,11 +1327,11 @@ public class SwordDanceProProcedure {
 			// angle-based one straight away.
 			scalingturningswordblade = -45;
 			// eight waves spread evenly around the entity
-			for (int index11 = 0; index11 < (int) (8); index11++) {
+			for (int index11 = 0; index11 < 8; index11++) {
 				scalingturningswordblade = scalingturningswordblade + 45;
 				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
-				dir = Vec3.m_82498_((float) (0), (float) (scalingturningswordblade));
+				dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+				dir = Vec3.m_82498_(0, (float) (scalingturningswordblade));
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(
 							(EntityType) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), _level);
@@ -1373,10 +1373,10 @@ public class SwordDanceProProcedure {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
 							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing")), SoundSource.HOSTILE,
-							(float) 3, 1);
+							3, 1);
 				} else {
 					_level.m_7785_(x, y, z,
-							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing")), SoundSource.HOSTILE, (float) 3, 1,
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing")), SoundSource.HOSTILE, 3, 1,
 							false);
 				}
 			}
@@ -1405,10 +1405,10 @@ public class SwordDanceProProcedure {
 			} else {
 				superslashscaleddmg = entity.getPersistentData().m_128459_("pistolscaleddamage") * 1;
 			}
-			for (int index8 = 0; index8 < (int) (8); index8++) {
+			for (int index8 = 0; index8 < 8; index8++) {
 				scalingturningswordblade = scalingturningswordblade + 6.25;
 				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_() + scalingturningswordblade))
+				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(
@@ -1506,10 +1506,10 @@ public class SwordDanceProProcedure {
 					}
 				}
 			}
-			for (int index9 = 0; index9 < (int) (8); index9++) {
+			for (int index9 = 0; index9 < 8; index9++) {
 				scalingturningswordblade = scalingturningswordblade + 8.75;
 				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_() + scalingturningswordblade))
+				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(
@@ -1558,10 +1558,10 @@ public class SwordDanceProProcedure {
 			} else {
 				superslashscaleddmg = entity.getPersistentData().m_128459_("pistolscaleddamage") * 1;
 			}
-			for (int index10 = 0; index10 < (int) (10); index10++) {
+			for (int index10 = 0; index10 < 10; index10++) {
 				scalingturningswordblade = scalingturningswordblade + 9;
 				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_((float) (0), (float) (entity.m_146908_() + scalingturningswordblade))
+				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(

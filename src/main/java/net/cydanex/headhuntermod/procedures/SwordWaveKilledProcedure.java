@@ -29,7 +29,7 @@ public class SwordWaveKilledProcedure {
 			}
 		}
 		if (world instanceof ServerLevel _level)
-			_level.sendParticles(ParticleTypes.POOF, x, y, z, (int) 8, 0.1, 0.1, 0.1, 0.5);
+			_level.sendParticles(ParticleTypes.POOF, x, y, z, 8, 0.1, 0.1, 0.1, 0.5);
 		if (!entity.level().isClientSide())
 			entity.discard();
 	}
