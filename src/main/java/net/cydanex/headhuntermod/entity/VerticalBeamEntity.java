@@ -121,12 +121,12 @@ public class VerticalBeamEntity extends Monster implements GeoEntity {
     public SoundEvent m_7975_(DamageSource ds) {
         // An empty resource location names no registered sound, so the lookup does not yield a
         // real hurt sound.
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(""));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(""));
     }
 
     @Override
     public SoundEvent m_5592_() {
-        return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(""));
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(""));
     }
 
     @Override

@@ -4,7 +4,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -15,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -112,10 +110,10 @@ public class BeforeHitProHHProcedure {
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
 									_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1);
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1);
 								} else {
 									_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1,
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:hitineffectivesound")), SoundSource.HOSTILE, 0.5f, 1,
 											false);
 								}
 							}
@@ -137,9 +135,9 @@ public class BeforeHitProHHProcedure {
 			}
 			// Takes the higher Hunter's Brand level of the main-hand and offhand items.
 			huntersbrandlevel = Math.max(
-					(float) EnchantmentHelper.m_44843_((Enchantment) (HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get()),
+					EnchantmentHelper.m_44843_(HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get(),
 							(sourceentity instanceof LivingEntity _livEnt153 ? _livEnt153.m_21205_() : ItemStack.f_41583_)),
-					(float) EnchantmentHelper.m_44843_((Enchantment) (HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get()),
+					EnchantmentHelper.m_44843_(HeadhunterModModEnchantments.HUNTERS_BRAND_ENCHANTMENT.get(),
 							(sourceentity instanceof LivingEntity _livEnt157 ? _livEnt157.m_21206_() : ItemStack.f_41583_)));
 			randint = Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
 			randintpotion = Mth.m_216271_(RandomSource.m_216327_(), 1, 5);

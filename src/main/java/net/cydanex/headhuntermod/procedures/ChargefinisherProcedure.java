@@ -175,7 +175,7 @@ public class ChargefinisherProcedure {
 			} else if ((entity.getPersistentData().m_128459_("timer")) == 31) {
 				// Full ring of explosions around the caster
 				for (int index0 = 0; index0 < 6; index0++) {
-					yawrotatevariable = (double) (yawrotatevariable + 60);
+					yawrotatevariable = yawrotatevariable + 60;
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(6);
 					// The visual explosion entity is spawned only on a server level. The area
@@ -292,7 +292,7 @@ public class ChargefinisherProcedure {
 				// Forward arc of explosions, first wave
 				yawrotatevariable = entity.m_146908_() + -45;
 				for (int index1 = 0; index1 < 4; index1++) {
-					yawrotatevariable = (double) (yawrotatevariable + 15);
+					yawrotatevariable = yawrotatevariable + 15;
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(10);
 					if (world instanceof ServerLevel _level) {
@@ -384,7 +384,7 @@ public class ChargefinisherProcedure {
 				// Forward arc of explosions, second wave
 				yawrotatevariable = entity.m_146908_() + -40;
 				for (int index2 = 0; index2 < 6; index2++) {
-					yawrotatevariable = (double) (yawrotatevariable + 10);
+					yawrotatevariable = yawrotatevariable + 10;
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(15);
 					if (world instanceof ServerLevel _level) {
@@ -476,7 +476,7 @@ public class ChargefinisherProcedure {
 				// Forward arc of explosions, last and widest wave
 				yawrotatevariable = entity.m_146908_() + -50;
 				for (int index3 = 0; index3 < 8; index3++) {
-					yawrotatevariable = (double) (yawrotatevariable + 10);
+					yawrotatevariable = yawrotatevariable + 10;
 					Vec3 vectorexplosion = Vec3.f_82478_;
 					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(23);
 					if (world instanceof ServerLevel _level) {

@@ -2,7 +2,6 @@ package net.cydanex.headhuntermod.procedures;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -74,7 +73,7 @@ public class HHAdaptationEffectStartProProcedure {
                   _level.m_5594_(
                      null,
                      BlockPos.m_274561_(x, y, z),
-                     (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(soundLocation),
+                     ForgeRegistries.SOUND_EVENTS.getValue(soundLocation),
                      SoundSource.HOSTILE,
                      1.0F,
                      1.0F
@@ -87,7 +86,7 @@ public class HHAdaptationEffectStartProProcedure {
                   // roll picks the sound as on the server path.
                   _level.m_7785_(
                      x, y, z,
-                     (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(soundLocation),
+                     ForgeRegistries.SOUND_EVENTS.getValue(soundLocation),
                      SoundSource.HOSTILE,
                      1.0F,
                      1.0F,

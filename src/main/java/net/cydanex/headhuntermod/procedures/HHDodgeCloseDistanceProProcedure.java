@@ -16,7 +16,7 @@ public class HHDodgeCloseDistanceProProcedure {
 		double distancefromtarget = 0;
 		distancefromtarget = (entity.getPersistentData().m_128459_("distancefromtargetflat"));
 		// A roll of 1..100, inclusive on both ends, so "< 25" covers 24 of 100 outcomes.
-		randint = (double) Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
+		randint = Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
 		// Checked before the band, so being at 4 or closer always backs off, and above 35 always
 		// moves forward, whatever band is set.
 		if ((4) >= distancefromtarget) {

@@ -15,7 +15,7 @@ public class HHDodgeCreateDistanceProProcedure {
 		double distancefromtarget = 0;
 		double randint = 0;
 		distancefromtarget = (entity.getPersistentData().m_128459_("distancefromtargetflat"));
-		randint = (double) Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
+		randint = Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
 		// Rolls 1-49 go back, 76-100 go left, 50-75 go right.
 		if ((5) >= distancefromtarget) {
 			if ((randint) < 50) {

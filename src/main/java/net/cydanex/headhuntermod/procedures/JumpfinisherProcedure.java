@@ -9,7 +9,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -115,10 +114,10 @@ public class JumpfinisherProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumplandingsound")), SoundSource.HOSTILE, 2, 1);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumplandingsound")), SoundSource.HOSTILE, 2, 1);
 					} else {
 						_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumplandingsound")), SoundSource.HOSTILE, 2, 1, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumplandingsound")), SoundSource.HOSTILE, 2, 1, false);
 					}
 				}
 			} else if (entity.getPersistentData().m_128459_("timer") == 15) {
@@ -128,10 +127,10 @@ public class JumpfinisherProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:slamgroundcracksound")), SoundSource.HOSTILE, 2, 1);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:slamgroundcracksound")), SoundSource.HOSTILE, 2, 1);
 					} else {
 						_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:slamgroundcracksound")), SoundSource.HOSTILE, 2, 1, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:slamgroundcracksound")), SoundSource.HOSTILE, 2, 1, false);
 					}
 				}
 			} else if (entity.getPersistentData().m_128459_("timer") >= 18 && entity.getPersistentData().m_128459_("timer") <= 32) {

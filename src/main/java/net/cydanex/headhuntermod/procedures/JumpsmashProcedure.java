@@ -3,7 +3,6 @@ package net.cydanex.headhuntermod.procedures;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -47,11 +46,11 @@ public class JumpsmashProcedure {
 
                 if (!_level.m_5776_()) {
 
-                    _level.m_5594_(null, BlockPos.m_274561_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1);
+                    _level.m_5594_(null, BlockPos.m_274561_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1);
 
                 } else {
 
-                    _level.m_7785_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1, false);
+                    _level.m_7785_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:jumpstartsound")), SoundSource.HOSTILE, 2, 1, false);
 
                 }
 

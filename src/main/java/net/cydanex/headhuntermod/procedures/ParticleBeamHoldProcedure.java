@@ -138,8 +138,8 @@ public class ParticleBeamHoldProcedure {
                     entityToSpawn.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityToSpawn.m_20182_(), entityToSpawn.m_20155_(), entityToSpawn.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityToSpawn.m_7755_().getString(), entityToSpawn.m_5446_(), entityToSpawn.m_9236_().m_7654_(), entityToSpawn), "team join " + teamallied);
                 }
                 entityToSpawn.getPersistentData().m_128347_("pistolscaleddamage", (entity.getPersistentData().m_128459_("pistolscaleddamage")));
-                entityToSpawn.m_146922_((float) (entity.m_146908_()));
-                entityToSpawn.m_146926_((float) (entity.m_146909_()));
+                entityToSpawn.m_146922_(entity.m_146908_());
+                entityToSpawn.m_146926_(entity.m_146909_());
                 entityToSpawn.m_5618_(entityToSpawn.m_146908_());
                 entityToSpawn.m_5616_(entityToSpawn.m_146908_());
                 entityToSpawn.f_19859_ = entityToSpawn.m_146908_();

@@ -12,7 +12,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -89,11 +88,11 @@ public class PistolShootProcedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:pistolshootsound")),
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:pistolshootsound")),
 							SoundSource.NEUTRAL, 4, 1);
 				} else {
 					_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:pistolshootsound")), SoundSource.NEUTRAL, 4, 1, false);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:pistolshootsound")), SoundSource.NEUTRAL, 4, 1, false);
 				}
 			}
 			// Step along the line of sight, 2 blocks at a time, hitting entities near each point
@@ -217,10 +216,10 @@ public class PistolShootProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(detectedEntity.m_20185_(), detectedEntity.m_20186_(), detectedEntity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1);
 							} else {
 								_level.m_7785_(detectedEntity.m_20185_(), detectedEntity.m_20186_(), detectedEntity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1, false);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:shielddeflectbulletsound")), SoundSource.NEUTRAL, 0.3f, 1, false);
 							}
 						}
 						continue;

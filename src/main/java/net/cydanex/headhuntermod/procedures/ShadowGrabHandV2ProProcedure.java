@@ -112,7 +112,7 @@ public class ShadowGrabHandV2ProProcedure {
                // Server players also need their connection told about the teleport, or the client
                // keeps its own position.
                if((entity) instanceof ServerPlayer serverPlayer) {
-                  serverPlayer.f_8906_.m_9774_((attackvector.m_7096_() + (headhuntermain.m_20185_())), (attackvector.m_7098_() + (headhuntermain.m_20186_()) + 1), (attackvector.m_7094_() + (headhuntermain.m_20189_())), (float) (entity.m_146908_()), (float) (entity.m_146909_()));
+                  serverPlayer.f_8906_.m_9774_((attackvector.m_7096_() + (headhuntermain.m_20185_())), (attackvector.m_7098_() + (headhuntermain.m_20186_()) + 1), (attackvector.m_7094_() + (headhuntermain.m_20189_())), entity.m_146908_(), entity.m_146909_());
                }
                // If the headhunter is a Mob with a target, a vanilla "tp ... facing entity"
                // command turns the hand toward that target. Otherwise the hand copies the
@@ -133,19 +133,19 @@ public class ShadowGrabHandV2ProProcedure {
 
                else
                {
-                  (entity).m_146922_((float) headhuntermain.m_146908_());
+                  (entity).m_146922_(headhuntermain.m_146908_());
                   (entity).m_146926_(0);
                   (entity).m_5618_(entity.m_146908_());
                   (entity).m_5616_(entity.m_146908_());
-                  (entity).f_19859_ = (float) entity.m_146908_();
-                  (entity).f_19860_ = (float) entity.m_146909_();
+                  (entity).f_19859_ = entity.m_146908_();
+                  (entity).f_19860_ = entity.m_146909_();
                   // Previous-tick rotation and body/head yaw are also overwritten. Without this,
                   // the renderer would interpolate from the old facing and the model would visibly
                   // swing.
                   if ((entity) instanceof LivingEntity _entity)
                   {
-                     _entity.f_20884_ = (float) _entity.m_146908_();
-                     _entity.f_20886_ = (float) _entity.m_146908_();
+                     _entity.f_20884_ = _entity.m_146908_();
+                     _entity.f_20886_ = _entity.m_146908_();
 
                   }
                }
@@ -170,16 +170,16 @@ public class ShadowGrabHandV2ProProcedure {
                // headhunter's. With no target, yaw is kept and pitch is flattened to 0.
                if (null == (entity instanceof Mob _mob ? _mob.m_5448_() : null)) {
 
-                  entity.m_146922_((float) (entity.m_146908_()));
+                  entity.m_146922_(entity.m_146908_());
                   entity.m_146926_(0);
                   entity.m_5618_(entity.m_146908_());
                   entity.m_5616_(entity.m_146908_());
-                  (entity).f_19859_ = (float) entity.m_146908_();
-                  (entity).f_19860_ = (float) entity.m_146909_();
+                  (entity).f_19859_ = entity.m_146908_();
+                  (entity).f_19860_ = entity.m_146909_();
                   if ((entity) instanceof LivingEntity _entity)
                   {
-                     _entity.f_20884_ = (float) _entity.m_146908_();
-                     _entity.f_20886_ = (float) _entity.m_146908_();
+                     _entity.f_20884_ = _entity.m_146908_();
+                     _entity.f_20886_ = _entity.m_146908_();
 
                   }
                } else {
@@ -203,16 +203,16 @@ public class ShadowGrabHandV2ProProcedure {
                   else
                   {
 
-                     entity.m_146922_((float) (entity.m_146908_()));
+                     entity.m_146922_(entity.m_146908_());
                      entity.m_146926_(0);
                      entity.m_5618_(entity.m_146908_());
                      entity.m_5616_(entity.m_146908_());
-                     (entity).f_19859_ = (float) entity.m_146908_();
-                     (entity).f_19860_ = (float) entity.m_146909_();
+                     (entity).f_19859_ = entity.m_146908_();
+                     (entity).f_19860_ = entity.m_146909_();
                      if ((entity) instanceof LivingEntity _entity)
                      {
-                        _entity.f_20884_ = (float) _entity.m_146908_();
-                        _entity.f_20886_ = (float) _entity.m_146908_();
+                        _entity.f_20884_ = _entity.m_146908_();
+                        _entity.f_20886_ = _entity.m_146908_();
 
                      }
                   }
@@ -231,7 +231,7 @@ public class ShadowGrabHandV2ProProcedure {
 				locatto = new Vec3(0.0, 0.0, 1.0);
 				// The dash direction comes from the hand's current pitch and yaw, scaled to length
 				// 8. The vertical part is then cut to 40%, so steep aim still gives a flat dash.
-				locatto = Vec3.m_82498_((float) entity.m_146909_(),(float) entity.m_146908_());
+				locatto = Vec3.m_82498_(entity.m_146909_(),entity.m_146908_());
 				locatto = locatto.m_82541_().m_82490_(8);
 				launchvector = new Vec3(locatto.m_7096_(), locatto.m_7098_()*0.4, locatto.m_7094_());
 				(entity).m_20256_(launchvector);

@@ -778,7 +778,7 @@ public class SwordDanceProProcedure {
 			centralvector1 = new Vec3(0, 0, 1);
 			// The wave starts 3 blocks ahead (0.7 × 3 ≈ 2.1 blocks along the facing) and travels
 			// at 0.7 per tick.
-			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveOppositeEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_OPPOSITE.get(), _level);
@@ -901,7 +901,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveOppositeEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_OPPOSITE.get(), _level);
@@ -1019,7 +1019,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveEntity((EntityType) HeadhunterModModEntities.SWORD_WAVE.get(),
 						_level);
@@ -1123,7 +1123,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new EnhancedSwordWaveEntity(
 						(EntityType) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), _level);
@@ -1197,7 +1197,7 @@ public class SwordDanceProProcedure {
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
 			centralvector1 = new Vec3(0, 0, 1);
-			dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(1);
+			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(1);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveVerticalEntity(
 						(EntityType) HeadhunterModModEntities.SWORD_WAVE_VERTICAL.get(), _level);
@@ -1330,7 +1330,7 @@ public class SwordDanceProProcedure {
 			for (int index11 = 0; index11 < 8; index11++) {
 				scalingturningswordblade = scalingturningswordblade + 45;
 				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_(0, (float) (entity.m_146908_())).m_82541_().m_82490_(0.7);
+				dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 				dir = Vec3.m_82498_(0, (float) (scalingturningswordblade));
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(

@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -77,10 +76,10 @@ public class WhirlWindSpinProcedure {
                 // The server broadcasts the sound to nearby players. A client call plays it only
                 // locally.
                 if (!_level.m_5776_()) {
-                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:dashwhirlwindchargeup")), SoundSource.HOSTILE, 3,
+                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:dashwhirlwindchargeup")), SoundSource.HOSTILE, 3,
                             1);
                 } else {
-                    _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:dashwhirlwindchargeup")), SoundSource.HOSTILE, 3, 1, false);
+                    _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:dashwhirlwindchargeup")), SoundSource.HOSTILE, 3, 1, false);
                 }
             }
             ((LivingEntity) entity).m_21051_(Attributes.f_22279_).m_22100_(0);
@@ -88,9 +87,9 @@ public class WhirlWindSpinProcedure {
             ((LivingEntity) entity).m_21051_(Attributes.f_22279_).m_22100_(0.55);
             if (world instanceof Level _level) {
                 if (!_level.m_5776_()) {
-                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindspinsound")), SoundSource.HOSTILE, 3, 1);
+                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindspinsound")), SoundSource.HOSTILE, 3, 1);
                 } else {
-                    _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindspinsound")), SoundSource.HOSTILE, 3, 1, false);
+                    _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindspinsound")), SoundSource.HOSTILE, 3, 1, false);
                 }
             }
         } else if (timer == 90) {
@@ -156,7 +155,7 @@ public class WhirlWindSpinProcedure {
             // Eight waves at 0, 45, ... 315 degrees make a full ring.
             for (int index0 = 0; index0 < 8; index0++) {
                 launchvector = new Vec3(0, 0, 1);
-                launchvector = Vec3.m_82498_(0, (float) entity.m_146908_()).m_82490_(0.7);
+                launchvector = Vec3.m_82498_(0, entity.m_146908_()).m_82490_(0.7);
                 launchvector = Vec3.m_82498_(0, (float) swordturningfactor);
                 if (world instanceof ServerLevel projectileLevel) {
                     Entity _entityToSpawn = new EnhancedSwordWaveEntity((EntityType<EnhancedSwordWaveEntity>) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), projectileLevel);
@@ -189,9 +188,9 @@ public class WhirlWindSpinProcedure {
         } else if (timer == 143) {
             if (world instanceof Level _level) {
                 if (!_level.m_5776_()) {
-                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindslamsound")), SoundSource.HOSTILE, 3, 1);
+                    _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindslamsound")), SoundSource.HOSTILE, 3, 1);
                 } else {
-                    _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindslamsound")), SoundSource.HOSTILE, 3, 1, false);
+                    _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:whirlwindslamsound")), SoundSource.HOSTILE, 3, 1, false);
                 }
             }
         } else if (timer >= 167) {
