@@ -76,14 +76,13 @@ public class HeadHunterEntity extends Monster implements GeoEntity {
      * The bar is red with a continuous progress style. Its progress is refreshed from health in
      * the method further down.
      */
-    private final ServerBossEvent bossInfo = (ServerBossEvent) new ServerBossEvent(this.m_5446_(), BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS);
+    private final ServerBossEvent bossInfo = new ServerBossEvent(this.m_5446_(), BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS);
 
     /**
      * Controllers are kept by name so registerControllers can tell whether "procedure" already
      * exists.
      */
     HashMap<String, AnimationController<HeadHunterEntity>> hhanimationmanager = new HashMap<String, AnimationController<HeadHunterEntity>>();
-    RawAnimation current_builder;
 
     public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.m_135353_(HeadHunterEntity.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.m_135353_(HeadHunterEntity.class, EntityDataSerializers.f_135030_);

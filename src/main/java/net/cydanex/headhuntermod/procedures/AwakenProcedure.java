@@ -253,8 +253,7 @@ public class AwakenProcedure {
 						// record was still stopped.
 						if ("vanilla".equals((entity.getPersistentData().m_128461_("headhunterdifficulty")))) {
 							entity.getPersistentData().m_128359_("HHMusicType", "MonarchLowDef");
-							String setval = "";
-							setval = "" + 0;
+							String setval = "" + 0;
 							{
 								String _setval = setval;
 								// Each field is written through the capability and synced right
@@ -298,8 +297,7 @@ public class AwakenProcedure {
 							}
 						} else if ("hard".equals((entity.getPersistentData().m_128461_("headhunterdifficulty")))) {
 							entity.getPersistentData().m_128359_("HHMusicType", "MonarchLowDef");
-							String setval = "";
-							setval = "" + 0;
+							String setval = "" + 0;
 							{
 								String _setval = setval;
 								entityiterator.getCapability(HeadhunterModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -337,8 +335,7 @@ public class AwakenProcedure {
 							}
 						} else if ("vhard".equals((entity.getPersistentData().m_128461_("headhunterdifficulty")))) {
 							entity.getPersistentData().m_128359_("HHMusicType", "IlliakanLowDef");
-							String setval = "";
-							setval = "" + 0;
+							String setval = "" + 0;
 							{
 								String _setval = setval;
 								entityiterator.getCapability(HeadhunterModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -376,8 +373,7 @@ public class AwakenProcedure {
 							}
 						} else if ("true".equals((entity.getPersistentData().m_128461_("headhunterdifficulty")))) {
 							entity.getPersistentData().m_128359_("HHMusicType", "BrelOperaFullLowDef");
-							String setval = "";
-							setval = "" + 0;
+							String setval = "" + 0;
 							{
 								String _setval = setval;
 								entityiterator.getCapability(HeadhunterModModVariables.PLAYER_VARIABLES_CAPABILITY, null)

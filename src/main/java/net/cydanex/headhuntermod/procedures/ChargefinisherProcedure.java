@@ -176,8 +176,7 @@ public class ChargefinisherProcedure {
 				// Full ring of explosions around the caster
 				for (int index0 = 0; index0 < 6; index0++) {
 					yawrotatevariable = yawrotatevariable + 60;
-					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(6);
+					Vec3 vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(6);
 					// The visual explosion entity is spawned only on a server level. The area
 					// damage below runs on either side.
 					if (world instanceof ServerLevel _level) {
@@ -293,8 +292,7 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -45;
 				for (int index1 = 0; index1 < 4; index1++) {
 					yawrotatevariable = yawrotatevariable + 15;
-					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(10);
+					Vec3 vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(10);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
@@ -385,8 +383,7 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -40;
 				for (int index2 = 0; index2 < 6; index2++) {
 					yawrotatevariable = yawrotatevariable + 10;
-					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(15);
+					Vec3 vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(15);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);
@@ -477,8 +474,7 @@ public class ChargefinisherProcedure {
 				yawrotatevariable = entity.m_146908_() + -50;
 				for (int index3 = 0; index3 < 8; index3++) {
 					yawrotatevariable = yawrotatevariable + 10;
-					Vec3 vectorexplosion = Vec3.f_82478_;
-					vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(23);
+					Vec3 vectorexplosion = (Vec3.m_82498_(0, (float) yawrotatevariable)).m_82490_(23);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _level);
 						entityToSpawn.m_7678_(vectorexplosion.m_7096_() + (entity.m_20185_()), entity.m_20186_(), vectorexplosion.m_7094_() + (entity.m_20189_()), world.m_213780_().m_188501_() * 360F, 0);

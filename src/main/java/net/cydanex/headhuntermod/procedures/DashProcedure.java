@@ -120,8 +120,7 @@ public class DashProcedure {
             if (timer % 2 == 0) {
                 thedashdamage = entity.m_269291_()
                         .m_269079_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("headhunter_mod", "headhunterdashattack")));
-                aimvector = new Vec3(0, 0, 1).m_82541_();
-                // Overwrites the line above; yaw minus 90 degrees points sideways from the facing,
+                // Yaw minus 90 degrees points sideways from the facing,
                 // so hits land beside the dash path.
                 aimvector = Vec3.m_82498_(0, (entity.m_146908_() - 90));
                 scaling = 1;

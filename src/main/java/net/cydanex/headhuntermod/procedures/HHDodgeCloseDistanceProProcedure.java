@@ -13,8 +13,7 @@ public class HHDodgeCloseDistanceProProcedure {
 		if (entity == null)
 			return;
 		double randint = 0;
-		double distancefromtarget = 0;
-		distancefromtarget = (entity.getPersistentData().m_128459_("distancefromtargetflat"));
+		double distancefromtarget = (entity.getPersistentData().m_128459_("distancefromtargetflat"));
 		// A roll of 1..100, inclusive on both ends, so "< 25" covers 24 of 100 outcomes.
 		randint = Mth.m_216271_(RandomSource.m_216327_(), 1, 100);
 		// Checked before the band, so being at 4 or closer always backs off, and above 35 always

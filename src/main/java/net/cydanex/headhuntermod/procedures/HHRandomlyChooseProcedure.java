@@ -7,8 +7,7 @@ public class HHRandomlyChooseProcedure {
     public static void execute(Entity entity) {
         if (entity == null)
             return;
-        double Chance = 0;
-        Chance = Math.random();
+        double Chance = Math.random();
         // Math.random() is in [0,1), so each of the five combos gets a 0.2-wide band; the else
         // branch takes [0.8,1).
         if (Chance < 0.2) {

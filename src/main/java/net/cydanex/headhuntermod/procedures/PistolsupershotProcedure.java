@@ -49,8 +49,6 @@ public class PistolsupershotProcedure {
 			// value is stored as a double, so the phase checks compare exact whole numbers.
 			entity.getPersistentData().m_128347_("pistolsupershottimer", (entity.getPersistentData().m_128459_("pistolsupershottimer") + 1));
 			normalshottypedamage = entity.m_269291_().m_269333_(living);
-			// This default is always overwritten by one of the difficulty branches below.
-			impendingdoomstacknormal = 4;
 			// Any difficulty tag other than "vanilla", "hard" or "vhard" falls through to the last
 			// branch, which has the largest values (20 damage, amplifier 5).
 			if (entity.getPersistentData().m_128461_("headhunterdifficulty").equals("vanilla")) {

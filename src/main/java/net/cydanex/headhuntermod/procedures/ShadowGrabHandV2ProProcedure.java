@@ -103,8 +103,6 @@ public class ShadowGrabHandV2ProProcedure {
                      }
                   }
                }.apply((entity).getPersistentData().m_128461_("linkedheadhunter")) : null);
-               // This value is overwritten on the next line and never used.
-               attackvector = new Vec3(0.0, 0.0, 4.0);
                // Only yaw goes into m_82498_ (pitch 0), so the offset is horizontal and unit
                // length. The +1 on the next line lifts the hand one block above the headhunter.
                attackvector = Vec3.m_82498_(0, headhuntermain.m_146908_());
@@ -227,8 +225,6 @@ public class ShadowGrabHandV2ProProcedure {
                (entity.getPersistentData()).m_128347_("oldx", (entity.m_20185_()));
                (entity.getPersistentData()).m_128347_("oldy", (entity.m_20186_()));
                (entity.getPersistentData()).m_128347_("oldz", (entity.m_20189_()));
-				// This value is overwritten on the next line and never used.
-				locatto = new Vec3(0.0, 0.0, 1.0);
 				// The dash direction comes from the hand's current pitch and yaw, scaled to length
 				// 8. The vertical part is then cut to 40%, so steep aim still gives a flat dash.
 				locatto = Vec3.m_82498_(entity.m_146909_(),entity.m_146908_());

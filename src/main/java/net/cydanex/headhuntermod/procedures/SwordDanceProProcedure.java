@@ -58,7 +58,6 @@ public class SwordDanceProProcedure {
 		double homingfactor = 0;
 		Vec3 absorbpowerparticlelocation = new Vec3(0, 0, 0);
 		Vec3 dir = new Vec3(0, 0, 0);
-		Vec3 centralvector1;
 		double superslashscaleddmg = 0;
 		boolean allied = false;
 		String teamallied = "";
@@ -399,7 +398,6 @@ public class SwordDanceProProcedure {
 				_entity.f_20884_ = _entity.m_146908_();
 				_entity.f_20886_ = _entity.m_146908_();
 			}
-			centralvector1 = new Vec3(0, 0, 1);
 			Vec3 launchvector = Vec3.m_82498_(
 					0,
 					(float) (((LivingEntity) entity)
@@ -477,7 +475,6 @@ public class SwordDanceProProcedure {
 				// Ring strike: 6 centres at radius 5, at angles of 60, 120 and so on up to 360
 				// degrees around the entity.
 				scalingturningswordblade = scalingturningswordblade + 60;
-				centralvector1 = new Vec3(0, 0, 1);
 				launchvector = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 						.m_82490_(5);
 				{
@@ -631,7 +628,6 @@ public class SwordDanceProProcedure {
 				// reset between the rings, so its running offset carries over.
 				for (int index4 = 0; index4 < 16; index4++) {
 					scalingturningswordblade = scalingturningswordblade + 22.5;
-					centralvector1 = new Vec3(0, 0, 1);
 					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 							.m_82490_(scalingabsorbpowerpartvelocity);
 					if (world instanceof ServerLevel _level)
@@ -640,7 +636,6 @@ public class SwordDanceProProcedure {
 				}
 				for (int index5 = 0; index5 < 20; index5++) {
 					scalingturningswordblade = scalingturningswordblade + 18;
-					centralvector1 = new Vec3(0, 0, 1);
 					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(ParticleTypes.f_123746_, (dir.m_7096_() + entity.m_20185_()), dir.m_7098_() + entity.m_20186_(),
@@ -669,7 +664,6 @@ public class SwordDanceProProcedure {
 				}
 				for (int index6 = 0; index6 < 16; index6++) {
 					scalingturningswordblade = scalingturningswordblade + 22.5;
-					centralvector1 = new Vec3(0, 0, 1);
 					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_()
 							.m_82490_(scalingabsorbpowerpartvelocity);
 					if (world instanceof ServerLevel _level) {
@@ -717,7 +711,6 @@ public class SwordDanceProProcedure {
 				// Outer ring of waves at radius 22. These only rise and have no horizontal speed.
 				for (int index7 = 0; index7 < 20; index7++) {
 					scalingturningswordblade = scalingturningswordblade + 18;
-					centralvector1 = new Vec3(0, 0, 1);
 					dir = Vec3.m_82498_(0, (float) (scalingturningswordblade)).m_82541_().m_82490_(22);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new UprightEnhancedSwordWaveEntity(
@@ -775,7 +768,6 @@ public class SwordDanceProProcedure {
 			}
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
-			centralvector1 = new Vec3(0, 0, 1);
 			// The wave starts 3 blocks ahead (0.7 × 3 ≈ 2.1 blocks along the facing) and travels
 			// at 0.7 per tick.
 			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
@@ -900,7 +892,6 @@ public class SwordDanceProProcedure {
 			}
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
-			centralvector1 = new Vec3(0, 0, 1);
 			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveOppositeEntity(
@@ -1018,7 +1009,6 @@ public class SwordDanceProProcedure {
 			}
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
-			centralvector1 = new Vec3(0, 0, 1);
 			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveEntity((EntityType) HeadhunterModModEntities.SWORD_WAVE.get(),
@@ -1122,7 +1112,6 @@ public class SwordDanceProProcedure {
 			}
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
-			centralvector1 = new Vec3(0, 0, 1);
 			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new EnhancedSwordWaveEntity(
@@ -1196,7 +1185,6 @@ public class SwordDanceProProcedure {
 			}
 			((LivingEntity) entity).m_21051_(HeadhunterModModAttributes.ROTATIONLOCKEDYAW.get())
 					.m_22100_(entity.m_146908_());
-			centralvector1 = new Vec3(0, 0, 1);
 			dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(1);
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new SwordWaveVerticalEntity(
@@ -1323,14 +1311,11 @@ public class SwordDanceProProcedure {
 				}
 			}
 			// Starting at -45 means the first step yields 0, so the 8 waves point at 0, 45 and so
-			// on up to 315 degrees. The yaw-based dir computed first is overwritten by the
-			// angle-based one straight away.
+			// on up to 315 degrees.
 			scalingturningswordblade = -45;
 			// eight waves spread evenly around the entity
 			for (int index11 = 0; index11 < 8; index11++) {
 				scalingturningswordblade = scalingturningswordblade + 45;
-				centralvector1 = new Vec3(0, 0, 1);
-				dir = Vec3.m_82498_(0, entity.m_146908_()).m_82541_().m_82490_(0.7);
 				dir = Vec3.m_82498_(0, (float) (scalingturningswordblade));
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new EnhancedSwordWaveEntity(
@@ -1407,7 +1392,6 @@ public class SwordDanceProProcedure {
 			}
 			for (int index8 = 0; index8 < 8; index8++) {
 				scalingturningswordblade = scalingturningswordblade + 6.25;
-				centralvector1 = new Vec3(0, 0, 1);
 				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {
@@ -1508,7 +1492,6 @@ public class SwordDanceProProcedure {
 			}
 			for (int index9 = 0; index9 < 8; index9++) {
 				scalingturningswordblade = scalingturningswordblade + 8.75;
-				centralvector1 = new Vec3(0, 0, 1);
 				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {
@@ -1560,7 +1543,6 @@ public class SwordDanceProProcedure {
 			}
 			for (int index10 = 0; index10 < 10; index10++) {
 				scalingturningswordblade = scalingturningswordblade + 9;
-				centralvector1 = new Vec3(0, 0, 1);
 				dir = Vec3.m_82498_(0, (float) (entity.m_146908_() + scalingturningswordblade))
 						.m_82541_().m_82490_(1);
 				if (world instanceof ServerLevel _level) {

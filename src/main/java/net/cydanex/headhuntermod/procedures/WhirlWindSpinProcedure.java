@@ -154,8 +154,6 @@ public class WhirlWindSpinProcedure {
                 teamallied = entity.m_5647_().m_5758_();
             // Eight waves at 0, 45, ... 315 degrees make a full ring.
             for (int index0 = 0; index0 < 8; index0++) {
-                launchvector = new Vec3(0, 0, 1);
-                launchvector = Vec3.m_82498_(0, entity.m_146908_()).m_82490_(0.7);
                 launchvector = Vec3.m_82498_(0, (float) swordturningfactor);
                 if (world instanceof ServerLevel projectileLevel) {
                     Entity _entityToSpawn = new EnhancedSwordWaveEntity((EntityType<EnhancedSwordWaveEntity>) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), projectileLevel);
