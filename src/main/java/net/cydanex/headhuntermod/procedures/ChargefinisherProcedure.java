@@ -39,7 +39,7 @@ public class ChargefinisherProcedure {
 		double pistoldamage = 0;
 		double mobdamage = 0;
 		double yawrotatevariable = 0;
-		double Verticallaunchfactor = 0;
+		double verticallaunchfactor = 0;
 		double impendingdoomstackfinisher = 0;
 		double playermaxhealthdamage = 0;
 		double mobmaxhealthdamage = 0;
@@ -57,7 +57,7 @@ public class ChargefinisherProcedure {
 			chargeinitialstrikevalue = (12 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage"));
 			pistoldamage = (10 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage"));
 			mobdamage = (12 * entity.getPersistentData().m_128459_("mobslamaftershockscaleddamage"));
-			Verticallaunchfactor = 1.5;
+			verticallaunchfactor = 1.5;
 			// Any difficulty string other than "vanilla" or "hard", including a missing key, gives
 			// amplifier 2.
 			if ((entity.getPersistentData().m_128461_("headhunterdifficulty")).equals("vanilla")) {
@@ -282,7 +282,7 @@ public class ChargefinisherProcedure {
 									(entityiterator).m_6469_(mobDamageSource, (float) mobdamage);
 								}
 								(entityiterator).m_20256_(new Vec3(new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7096_(),
-										Verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
+										verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
 							}
 						}
 					}
@@ -373,7 +373,7 @@ public class ChargefinisherProcedure {
 									(entityiterator).m_6469_(mobDamageSource, (float) mobdamage);
 								}
 								(entityiterator).m_20256_(new Vec3(new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7096_(),
-										Verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
+										verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
 							}
 						}
 					}
@@ -464,7 +464,7 @@ public class ChargefinisherProcedure {
 									(entityiterator).m_6469_(mobDamageSource, (float) mobdamage);
 								}
 								(entityiterator).m_20256_(new Vec3(new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7096_(),
-										Verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
+										verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
 							}
 						}
 					}
@@ -555,7 +555,7 @@ public class ChargefinisherProcedure {
 									(entityiterator).m_6469_(mobDamageSource, (float) mobdamage);
 								}
 								(entityiterator).m_20256_(new Vec3(new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7096_(),
-										Verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
+										verticallaunchfactor, new Vec3((entityiterator).m_20185_(), 0, (entityiterator).m_20189_()).m_82546_(new Vec3(entity.m_20185_(), 0, entity.m_20189_())).m_82541_().m_7094_()));
 							}
 						}
 					}

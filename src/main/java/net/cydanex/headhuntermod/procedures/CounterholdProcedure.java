@@ -21,8 +21,8 @@ public class CounterholdProcedure {
         if (entity == null)
             return;
         if (entity instanceof HeadHunterEntity) {
-            HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
-            demoEntity.loopoverrideAnimation("animation.model.counterhold");
+            HeadHunterEntity headHunter = (HeadHunterEntity) entity;
+            headHunter.loopoverrideAnimation("animation.model.counterhold");
         }
         // Effects and counting only apply while the current move is "counterhold"; the animation
         // above plays regardless.

@@ -20,13 +20,13 @@ public class CounterstanceProcedure {
         // Incremented before any check, so the first call sees 1, not 0.
         entity.getPersistentData().m_128347_("timer", (entity.getPersistentData().m_128459_("timer") + 1));
         if (entity instanceof HeadHunterEntity) {
-            HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
-            demoEntity.setAnimation("animation.model.counterstance");
+            HeadHunterEntity headHunter = (HeadHunterEntity) entity;
+            headHunter.setAnimation("animation.model.counterstance");
         }
         if (entity.getPersistentData().m_128459_("timer") == 1) {
             if (entity instanceof HeadHunterEntity) {
-                HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
-                demoEntity.overrideAnimation("animation.model.counterstance");
+                HeadHunterEntity headHunter = (HeadHunterEntity) entity;
+                headHunter.overrideAnimation("animation.model.counterstance");
             }
             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
                 _entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 30, 5, false, false));

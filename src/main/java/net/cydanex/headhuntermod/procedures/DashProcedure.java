@@ -53,13 +53,13 @@ public class DashProcedure {
         // at most 40 percent; 10 armor gives 100 - 20 = 80 percent damage.
         armorpenetration = 2;
         if (entity instanceof HeadHunterEntity) {
-            HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
-            demoEntity.setAnimation("animation.model.dash");
+            HeadHunterEntity headHunter = (HeadHunterEntity) entity;
+            headHunter.setAnimation("animation.model.dash");
         }
         if (timer == 1) {
             if (entity instanceof HeadHunterEntity) {
-                HeadHunterEntity demoEntity = (HeadHunterEntity) entity;
-                demoEntity.overrideAnimation("animation.model.dash");
+                HeadHunterEntity headHunter = (HeadHunterEntity) entity;
+                headHunter.overrideAnimation("animation.model.dash");
             }
             if (world instanceof Level) {
                 if (!((Level) world).m_5776_())

@@ -26,7 +26,7 @@ public class HHAdaptationEffectStartProProcedure {
          // The roll is in [1, 26), and the sound helper truncates it to an int from 1 to 25. Only
          // 1 to 6 produce a sound, so roughly 6 of 25 calls are audible. For example, a roll of
          // 3.7 truncates to 3 and plays hurt sound 3.
-         double randitchoose = Math.random() * 25.0 + 1.0;
+         double randintchoose = Math.random() * 25.0 + 1.0;
          // If the effect is already present, it is re-applied with a longer duration and one
          // higher amplifier, so repeated hits escalate it. If it is absent, it starts fresh below.
          if (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())) {
@@ -66,7 +66,7 @@ public class HHAdaptationEffectStartProProcedure {
          // effect applied. A world that is not a Level plays nothing.
          if (world instanceof Level _level) {
             if (!_level.m_5776_()) {
-               ResourceLocation soundLocation = getSoundLocation(randitchoose);
+               ResourceLocation soundLocation = getSoundLocation(randintchoose);
                if (soundLocation != null) {
                   // On the server, the sound is broadcast with a null player, so it is sent to
                   // every nearby player including the one involved.
@@ -80,7 +80,7 @@ public class HHAdaptationEffectStartProProcedure {
                   );
                }
             } else {
-               ResourceLocation soundLocation = getSoundLocation(randitchoose);
+               ResourceLocation soundLocation = getSoundLocation(randintchoose);
                if (soundLocation != null) {
                   // On the client, the sound plays locally only, with no distance delay. The same
                   // roll picks the sound as on the server path.
@@ -99,8 +99,8 @@ public class HHAdaptationEffectStartProProcedure {
    }
 
    // Only rolls 1 to 6 pick a hurt sound; any other roll plays nothing.
-   private static ResourceLocation getSoundLocation(double randitchoose) {
-      switch ((int)randitchoose) {
+   private static ResourceLocation getSoundLocation(double randintchoose) {
+      switch ((int)randintchoose) {
          case 1:
             return new ResourceLocation("headhunter_mod:headhunterhurtsound1");
          case 2:

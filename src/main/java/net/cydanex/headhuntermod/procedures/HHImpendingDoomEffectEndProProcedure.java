@@ -67,8 +67,8 @@ public class HHImpendingDoomEffectEndProProcedure {
 								// Repeats the hit up to 50 times in case armour, absorption or a
 								// cancelled hurt leaves health above 0. The cap keeps an entity
 								// that cannot die from looping forever.
-								int _loopCount10501 = 50;
-								while (_loopCount10501 > 0 && ((entity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1) > 0)) {
+								int _loopCount = 50;
+								while (_loopCount > 0 && ((entity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1) > 0)) {
 									RemoveDamage = entity.damageSources().generic();
 									if (RemoveDamage != null) {
 										entity.hurt(RemoveDamage, 999);
@@ -77,7 +77,7 @@ public class HHImpendingDoomEffectEndProProcedure {
 									// iteration's hit land in the same tick instead of being
 									// ignored.
 									entity.f_19802_ = 0;
-									_loopCount10501--;
+									_loopCount--;
 								}
 							}
 							// The server broadcasts the sound to every nearby player (null

@@ -44,7 +44,7 @@ public class JumpfinisherProcedure {
 			double yawrotatevariable = 0;
 			double pistoldamage = 0;
 			double mobdamage = 0;
-			double VerticalLaunchFactor = 0;
+			double verticallaunchfactor = 0;
 			double impendingdoomstack = 0;
 			double playermaxhploss = 0;
 			double mobmaxhploss = 0;
@@ -69,7 +69,7 @@ public class JumpfinisherProcedure {
 			landdamagevalue = 8 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage");
 			pistoldamage = 8 * entity.getPersistentData().m_128459_("slamaftershockscaleddamage");
 			mobdamage = 10 * entity.getPersistentData().m_128459_("mobslamaftershockscaleddamage");
-			VerticalLaunchFactor = 1.5;
+			verticallaunchfactor = 1.5;
 			// The difficulty string picks the amplifier of the impending-doom effect given to
 			// players. "vanilla" gives 0 and "hard" gives 1. Any other value, including an empty
 			// or missing string, gives 2.
@@ -317,7 +317,7 @@ public class JumpfinisherProcedure {
 									entityiterator.m_6469_(mobdamagetype, (float) mobdamage);
 								}
 								// Knock the target away from the entity and up into the air
-								entityiterator.m_20256_(new Vec3((new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7096_(), VerticalLaunchFactor,
+								entityiterator.m_20256_(new Vec3((new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7096_(), verticallaunchfactor,
 										(new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7094_()));
 							}
 						}
@@ -402,7 +402,7 @@ public class JumpfinisherProcedure {
 									entityiterator.m_6469_(mobdamagetype, (float) mobdamage);
 								}
 								// Knock the target away from the entity and up into the air
-								entityiterator.m_20256_(new Vec3((new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7096_(), VerticalLaunchFactor,
+								entityiterator.m_20256_(new Vec3((new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7096_(), verticallaunchfactor,
 										(new Vec3((entityiterator.m_20185_()), 0, (entityiterator.m_20189_()))).m_82546_(new Vec3((entity.m_20185_()), 0, (entity.m_20189_()))).m_82541_().m_7094_()));
 							}
 						}

@@ -48,7 +48,7 @@ public class ShadowGrabHandV2ProProcedure {
       else {
          Entity headhuntermain = null;
          Vec3 attackvector = new Vec3(0, 0, 0);
-         Vec3 locatto = new Vec3(0, 0, 0);
+         Vec3 offsetvector = new Vec3(0, 0, 0);
          Vec3 pullvector = new Vec3(0, 0, 0);
          Vec3 drainvector = new Vec3(0, 0, 0);
 		 Vec3 launchvector = new Vec3(0,0,0);
@@ -227,9 +227,9 @@ public class ShadowGrabHandV2ProProcedure {
                (entity.getPersistentData()).m_128347_("oldz", (entity.m_20189_()));
 				// The dash direction comes from the hand's current pitch and yaw, scaled to length
 				// 8. The vertical part is then cut to 40%, so steep aim still gives a flat dash.
-				locatto = Vec3.m_82498_(entity.m_146909_(),entity.m_146908_());
-				locatto = locatto.m_82541_().m_82490_(8);
-				launchvector = new Vec3(locatto.m_7096_(), locatto.m_7098_()*0.4, locatto.m_7094_());
+				offsetvector = Vec3.m_82498_(entity.m_146909_(),entity.m_146908_());
+				offsetvector = offsetvector.m_82541_().m_82490_(8);
+				launchvector = new Vec3(offsetvector.m_7096_(), offsetvector.m_7098_()*0.4, offsetvector.m_7094_());
 				(entity).m_20256_(launchvector);
 
             }
@@ -348,7 +348,7 @@ public class ShadowGrabHandV2ProProcedure {
             // are dropped. For example, a distance of 20 gives floor(8) - 3 = 5 particles. Under
             // 10 blocks gives none.
             for (int index0 = 0; index0 < (int) ((Math.floor(drainvector.m_82553_() / 2.5) - 3)); index0++) {
-               locatto = drainvector.m_82541_().m_82490_(scaling);
+               offsetvector = drainvector.m_82541_().m_82490_(scaling);
 
                // The particle command is run once per player. The coordinates are absolute, so
                // each run draws the same beam again.
@@ -359,8 +359,8 @@ public class ShadowGrabHandV2ProProcedure {
                            entityiterator.m_20155_(), (entityiterator).m_9236_() instanceof ServerLevel _ent ? _ent : null,
                            4, (entityiterator.m_7755_()).getString(), entityiterator.m_5446_(),
                            entityiterator.m_9236_().m_7654_(), entityiterator), "/particle headhunter_mod:shadow_grab_beam_particle "
-                           + (locatto.m_7096_() + entity.m_20185_()) + " " + (locatto.m_7098_() + entity.m_20186_() + 2)
-								+ " " + (locatto.m_7094_() + entity.m_20189_())
+                           + (offsetvector.m_7096_() + entity.m_20185_()) + " " + (offsetvector.m_7098_() + entity.m_20186_() + 2)
+								+ " " + (offsetvector.m_7094_() + entity.m_20189_())
                                 + " " + particleshootvector.m_7096_() + " " + particleshootvector.m_7098_() + " " + particleshootvector.m_7094_() + " 1 0");
                   }
                }
