@@ -7,7 +7,6 @@ import java.util.stream.Collectors;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -179,7 +178,7 @@ public class AwakenProcedure {
 					}
 				}
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) HeadhunterModModParticleTypes.AWAKEN_RELEASE_2_PARTICLE.get(), (x),
+					_level.m_8767_(HeadhunterModModParticleTypes.AWAKEN_RELEASE_2_PARTICLE.get(), (x),
 							(y + 1.5), (z), 100, 0, 0, 0, 0.5);
 				// These bolts are spawned with the flag set by the following call, with the same
 				// setting at every spawn point below.
@@ -204,7 +203,7 @@ public class AwakenProcedure {
 					}
 				}
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) HeadhunterModModParticleTypes.AWAKEN_RELEASE_PARTICLE.get(), (x),
+					_level.m_8767_(HeadhunterModModParticleTypes.AWAKEN_RELEASE_PARTICLE.get(), (x),
 							(y + 1.5), (z), 100, 0, 0, 0, 0.5);
 				if (world instanceof ServerLevel _level) {
 					LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);

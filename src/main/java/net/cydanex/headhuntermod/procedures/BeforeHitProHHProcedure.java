@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -125,10 +124,10 @@ public class BeforeHitProHHProcedure {
 		// Only player hits on a marked entity count toward the mark's damage totals and can apply
 		// the brand debuffs.
 		if (sourceentity instanceof Player && entity instanceof LivingEntity
-				&& (entity instanceof LivingEntity _livEnt128 ? _livEnt128.m_21023_((MobEffect) HeadhunterModModMobEffects.HUNTERS_MARK.get()) : false)) {
+				&& (entity instanceof LivingEntity _livEnt128 ? _livEnt128.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get()) : false)) {
 			// Damage and hits are added only while the mark has more than 200 ticks left.
-			if ((entity instanceof LivingEntity _livEnt133 && _livEnt133.m_21023_((MobEffect) HeadhunterModModMobEffects.HUNTERS_MARK.get())
-					? _livEnt133.m_21124_((MobEffect) HeadhunterModModMobEffects.HUNTERS_MARK.get()).m_19557_()
+			if ((entity instanceof LivingEntity _livEnt133 && _livEnt133.m_21023_(HeadhunterModModMobEffects.HUNTERS_MARK.get())
+					? _livEnt133.m_21124_(HeadhunterModModMobEffects.HUNTERS_MARK.get()).m_19557_()
 					: 0) > 200) {
 				entity.getPersistentData().m_128347_("totaldamagereceivedmark", ((entity.getPersistentData().m_128459_("totaldamagereceivedmark")) + amount));
 				entity.getPersistentData().m_128347_("numberofhitsreceived", ((entity.getPersistentData().m_128459_("numberofhitsreceived")) + 1));

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -110,7 +109,7 @@ public class ChargefinisherProcedure {
 				// 51 ticks of rotation lock from tick 2 last until about tick 53, after the last
 				// wave at 50.
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.ROTATIONLOCK.get(), 51, 1, false, false));
+					_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 51, 1, false, false));
 			} else if ((entity.getPersistentData().m_128459_("timer")) == 21) {
 				{
 					// The centre is the integer block position the short ray hits. If nothing is
@@ -237,10 +236,10 @@ public class ChargefinisherProcedure {
 									// have it, so a later wave never refreshes or raises it. The
 									// amplifier comes from the difficulty chosen at the top.
 									if ((!((entityiterator) instanceof LivingEntity _livEnt
-											? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
+											? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
 											: false)) && (entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(
-												new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
+												new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
 									(entityiterator).m_6469_(pistolDamageSource, (float) pistoldamage);
 								} else {
 									// For non-players the health gate comes first and the flag
@@ -335,10 +334,10 @@ public class ChargefinisherProcedure {
 										}
 									}
 									if ((!((entityiterator) instanceof LivingEntity _livEnt
-											? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
+											? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
 											: false)) && (entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(
-												new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
+												new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
 									(entityiterator).m_6469_(pistolDamageSource, (float) pistoldamage);
 								} else {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
@@ -426,10 +425,10 @@ public class ChargefinisherProcedure {
 										}
 									}
 									if ((!((entityiterator) instanceof LivingEntity _livEnt
-											? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
+											? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
 											: false)) && (entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(
-												new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
+												new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
 									(entityiterator).m_6469_(pistolDamageSource, (float) pistoldamage);
 								} else {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {
@@ -517,10 +516,10 @@ public class ChargefinisherProcedure {
 										}
 									}
 									if ((!((entityiterator) instanceof LivingEntity _livEnt
-											? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
+											? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get())
 											: false)) && (entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(
-												new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
+												new MobEffectInstance(HeadhunterModModMobEffects.HH_INITIATE_IMPENDING_DOOM.get(), 9, (int) impendingdoomstackfinisher, false, false));
 									(entityiterator).m_6469_(pistolDamageSource, (float) pistoldamage);
 								} else {
 									if ((((entityiterator) instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) > 1)) {

@@ -1,6 +1,5 @@
 package net.cydanex.headhuntermod.procedures;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -36,8 +35,8 @@ public class HHAdaptationeffectTickProProcedure {
 			// The immunity flag is only ever set here, never cleared.
 			entity.getPersistentData().m_128379_("headhunterdamageimmunity", true);
 		} else if ((entity instanceof LivingEntity _livEnt
-				? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
-						? _livEnt.m_21124_((MobEffect) HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
+				? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
+						? _livEnt.m_21124_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
 						: 0
 				: 0) >= 2) {
 			// Adaptation level 2 or more gives resistance only outside a stagger stun.
@@ -46,8 +45,8 @@ public class HHAdaptationeffectTickProProcedure {
 					// Effects are applied on the server side only.
 					if (!_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math
-								.floor(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_((MobEffect) HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
-										? _livEnt.m_21124_((MobEffect) HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
+								.floor(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
+										? _livEnt.m_21124_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
 										: 0
 										: 0) - 2) / 1),
 								false, false));

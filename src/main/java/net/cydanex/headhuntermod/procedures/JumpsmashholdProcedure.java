@@ -4,7 +4,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.LevelAccessor;
@@ -29,7 +28,7 @@ public class JumpsmashholdProcedure {
             // The lock entity is spawned only on the server. It gets a random yaw between 0 and
             // 360 degrees and becomes a passenger of this entity.
             if (world instanceof ServerLevel) {
-                Entity entityToSpawn = new DirectionlockEntity((EntityType<DirectionlockEntity>) HeadhunterModModEntities.DIRECTIONLOCK.get(), (ServerLevel) world);
+                Entity entityToSpawn = new DirectionlockEntity(HeadhunterModModEntities.DIRECTIONLOCK.get(), (ServerLevel) world);
                 entityToSpawn.m_7678_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), world.m_213780_().m_188501_() * 360.0F, 0);
                 entityToSpawn.m_20329_(entity);
                 if (entityToSpawn instanceof Mob _mobToSpawn)

@@ -9,7 +9,6 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -217,7 +216,7 @@ public class LaserBeamProProcedure {
 				for (int index0 = 0; index0 < 23; index0++) {
 					scaling = scaling + 2;
 					if (scaling < 33) {
-						world.m_7106_((SimpleParticleType) (HeadhunterModModParticleTypes.TEST_PARTICLE_2.get()), (vectoroffset.f_82479_ + (entity.m_20185_() + movementvector.m_7096_() * scaling)),
+						world.m_7106_(HeadhunterModModParticleTypes.TEST_PARTICLE_2.get(), (vectoroffset.f_82479_ + (entity.m_20185_() + movementvector.m_7096_() * scaling)),
 								(vectoroffset.f_82480_ + (entity.m_20186_() + movementvector.m_7098_() * scaling)), (vectoroffset.f_82481_ + (entity.m_20189_() + movementvector.m_7094_() * scaling)),
 								movementvector.m_7096_() * 1.5, movementvector.m_7098_() * 1.5, movementvector.m_7094_() * 1.5);
 					}
@@ -234,7 +233,7 @@ public class LaserBeamProProcedure {
 				for (int index1 = 0; index1 < 23; index1++) {
 					scaling = scaling + 2;
 					if (scaling < 41) {
-						world.m_7106_((SimpleParticleType) (HeadhunterModModParticleTypes.TEST_PARTICLE_2.get()), (vectoroffset.f_82479_ + (entity.m_20185_() + movementvector.m_7096_() * scaling)),
+						world.m_7106_(HeadhunterModModParticleTypes.TEST_PARTICLE_2.get(), (vectoroffset.f_82479_ + (entity.m_20185_() + movementvector.m_7096_() * scaling)),
 								(vectoroffset.f_82480_ + (entity.m_20186_() + movementvector.m_7098_() * scaling)), (vectoroffset.f_82481_ + (entity.m_20189_() + movementvector.m_7094_() * scaling)),
 								movementvector.m_7096_() * 1.5, movementvector.m_7098_() * 1.5, movementvector.m_7094_() * 1.5);
 					}

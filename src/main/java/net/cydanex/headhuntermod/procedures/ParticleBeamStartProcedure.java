@@ -15,7 +15,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -85,7 +84,7 @@ public class ParticleBeamStartProcedure {
 
             for (int index0 = 0; index0 < 4; index0++) {
                if (world instanceof ServerLevel _level) {
-                  Entity entityToSpawn = new VerticalBeamEntity((EntityType<VerticalBeamEntity>) HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
+                  Entity entityToSpawn = new VerticalBeamEntity(HeadhunterModModEntities.VERTICAL_BEAM.get(), _level);
                   // Each beam gets a random yaw between 0 and 360 degrees and a pitch of 0.
                   entityToSpawn.m_7678_(x, y, z, world.m_213780_().m_188501_() * 360.0F, 0.0F);
                   // The beam inherits the caster's target.

@@ -17,7 +17,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -181,7 +180,7 @@ public class Pistolspecialmove1Procedure {
 				teamallied = entity.m_5647_().m_5758_();
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new Helperpistolspecialmove1Entity(
-						(EntityType<Helperpistolspecialmove1Entity>) HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
+						HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
 				// x and z are mirrored through the entity across the block hit by a short ray
 				// along its look vector. The helper therefore lands roughly behind the entity.
 				// Example: if the ray hits the block at x = 103 while the entity stands at x =
@@ -231,7 +230,7 @@ public class Pistolspecialmove1Procedure {
 				teamallied = entity.m_5647_().m_5758_();
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new Helperpistolspecialmove1Entity(
-						(EntityType<Helperpistolspecialmove1Entity>) HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
+						HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
 				entityToSpawn.m_7678_((entity.m_20185_() - (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f),
 						entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(1.5)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE,
 						entity)).m_82425_().m_123341_() - entity.m_20185_())),
@@ -271,7 +270,7 @@ public class Pistolspecialmove1Procedure {
 				teamallied = entity.m_5647_().m_5758_();
 			if (world instanceof ServerLevel _level) {
 				Entity entityToSpawn = new Helperpistolspecialmove1Entity(
-						(EntityType<Helperpistolspecialmove1Entity>) HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
+						HeadhunterModModEntities.HELPERPISTOLSPECIALMOVE_1.get(), _level);
 				entityToSpawn.m_7678_((entity.m_20185_() - (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f),
 						entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(1)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE,
 						entity)).m_82425_().m_123341_() - entity.m_20185_())),

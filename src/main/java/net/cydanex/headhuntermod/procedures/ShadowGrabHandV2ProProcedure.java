@@ -19,7 +19,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -219,7 +218,7 @@ public class ShadowGrabHandV2ProProcedure {
                // ROTATIONLOCK lasts 100 ticks (ticks 21-120). That covers every remaining phase,
                // since the hand is removed from tick 82 on.
                if ((entity) instanceof LivingEntity _livingEntity27 && !_livingEntity27.m_9236_().m_5776_())
-                  _livingEntity27.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.ROTATIONLOCK.get(), 100, 0, false, false));
+                  _livingEntity27.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 100, 0, false, false));
             }else if (timer == 41.0)
             {
                (entity.getPersistentData()).m_128347_("oldx", (entity.m_20185_()));
@@ -328,7 +327,7 @@ public class ShadowGrabHandV2ProProcedure {
 							(entityiterator.getPersistentData().m_128461_("alliedteam"))
 						))))
 							&& (!((entityiterator) instanceof LivingEntity _livEnt44
-								&& _livEnt44.m_21023_((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get())))
+								&& _livEnt44.m_21023_(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get())))
 								&& !allied) {
                      // Players take 7x "pistolscaleddamage" and other living entities take 14x.
                      // SHADOW_DRAIN_EFFECT at amplifier 9 then also serves as a 160-tick marker
@@ -339,7 +338,7 @@ public class ShadowGrabHandV2ProProcedure {
                         entityiterator.m_6469_(damagesource, ((float) (entity.getPersistentData().m_128459_("pistolscaleddamage") * 14)));
                      }
                      if ((entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                        _entity.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 9, false, false));
+                        _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 9, false, false));
                   }
                }
             }
@@ -410,7 +409,7 @@ public class ShadowGrabHandV2ProProcedure {
 									(entityiterator.getPersistentData().m_128461_("alliedteam"))
 								))))
 							&& (!((entityiterator) instanceof LivingEntity _livEnt63
-								&& _livEnt63.m_21023_((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get())))
+								&& _livEnt63.m_21023_(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get())))
 								&& !allied) {
 
 						 // Damage is the same as the opening hit. The drain effect at amplifier 9
@@ -425,7 +424,7 @@ public class ShadowGrabHandV2ProProcedure {
                                  ((float) (entity.getPersistentData().m_128459_("pistolscaleddamage") * (14))));
                         }
 						if ((entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 9, false, false));
+							_entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 9, false, false));
                            // Each grabbed target is pulled toward the hand at 20% of the gap per
                            // tick, plus 0.5 upward. This only applies while the target is on the
                            // ground.
@@ -493,7 +492,7 @@ public class ShadowGrabHandV2ProProcedure {
 								entityiterator.m_6469_(damagesource, (float) (entity.getPersistentData().m_128459_("pistolscaleddamage") * ((0.5 + (0.002) * (!(entityiterator instanceof LivingEntity) ? -1 : (((LivingEntity)entityiterator).m_21233_()))))));
 							}
                      if ((entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                        _entity.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 1, false, false));
+                        _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 1, false, false));
                         // The invulnerability counter is set to 2, so the next tick's hits are not
                         // blocked by the usual hurt cooldown.
                         if (entityiterator instanceof LivingEntity _entity)
@@ -552,7 +551,7 @@ public class ShadowGrabHandV2ProProcedure {
 							entityiterator.m_6469_(damagesource, (float) (entity.getPersistentData().m_128459_("pistolscaleddamage") * ((0.5 + (0.002) * (!(entityiterator instanceof LivingEntity) ? -1 : (((LivingEntity)entityiterator).m_21233_()))))));
 						}
                         if ((entityiterator) instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                           _entity.m_7292_(new MobEffectInstance((MobEffect) HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 1, false, false));
+                           _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 160, 1, false, false));
                            if (entityiterator instanceof LivingEntity _entity)
                               _entity.f_19802_ = 2;
 

@@ -3,7 +3,6 @@ package net.cydanex.headhuntermod.procedures;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -25,7 +24,7 @@ public class TestingHeadHunterEventBusProcedure {
 		// Spawn death entity upon death
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) <= 0) {
 			if (world instanceof ServerLevel _level) {
-				Entity entityToSpawn = new HHDeathEntityEntity((EntityType<HHDeathEntityEntity>) HeadhunterModModEntities.HH_DEATH_ENTITY.get(), _level);
+				Entity entityToSpawn = new HHDeathEntityEntity(HeadhunterModModEntities.HH_DEATH_ENTITY.get(), _level);
 				entityToSpawn.m_7678_(x, y, z, entity.m_146908_(), entity.m_146909_());
 				entityToSpawn.m_5618_(entity.m_146908_());
 				entityToSpawn.m_5616_(entity.m_146908_());

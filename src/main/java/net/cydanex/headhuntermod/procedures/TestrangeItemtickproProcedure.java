@@ -1,7 +1,6 @@
 package net.cydanex.headhuntermod.procedures;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -20,7 +19,7 @@ public class TestrangeItemtickproProcedure {
 		// Without gravity the projectile keeps its height, so only the boosts below change its
 		// path.
 		immediatesourceentity.m_20242_(true); // Disable gravity
-		world.m_7106_((SimpleParticleType) HeadhunterModModParticleTypes.SWORDWAVEPART_2.get(), x, y, z, 0, 0, 0);
+		world.m_7106_(HeadhunterModModParticleTypes.SWORDWAVEPART_2.get(), x, y, z, 0, 0, 0);
 		{
 			// Delay particle trail
 

@@ -16,11 +16,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -140,9 +138,9 @@ public class WhirlWindSpinProcedure {
                         entity.getPersistentData().m_128379_("hhplayhitsound", true);
                         // The effect is only applied if absent, so repeated hits never refresh its
                         // 100-tick duration. It is applied on the server only.
-                        if ((!(entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_((MobEffect) (HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get())))) && entityiterator instanceof LivingEntity _entity
+                        if ((!(entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get()))) && entityiterator instanceof LivingEntity _entity
                                 && !_entity.m_9236_().m_5776_())
-                            _entity.m_7292_(new MobEffectInstance((MobEffect) (HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get()), 100, 1, false, false));
+                            _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SHADOW_DRAIN_EFFECT.get(), 100, 1, false, false));
                     }
                 }
             }
@@ -156,7 +154,7 @@ public class WhirlWindSpinProcedure {
             for (int index0 = 0; index0 < 8; index0++) {
                 launchvector = Vec3.m_82498_(0, (float) swordturningfactor);
                 if (world instanceof ServerLevel projectileLevel) {
-                    Entity _entityToSpawn = new EnhancedSwordWaveEntity((EntityType<EnhancedSwordWaveEntity>) HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), projectileLevel);
+                    Entity _entityToSpawn = new EnhancedSwordWaveEntity(HeadhunterModModEntities.ENHANCED_SWORD_WAVE.get(), projectileLevel);
                     _entityToSpawn.m_7678_(x, (y + 1), z, world.m_213780_().m_188501_() * 360.0F, 0.0F);
                     _entityToSpawn.getPersistentData().m_128359_("alliedteam", entity.getPersistentData().m_128461_("alliedteam"));
                     // Runs "team join" as the wave with permission level 4, and only when the
