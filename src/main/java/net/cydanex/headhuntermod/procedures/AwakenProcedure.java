@@ -9,7 +9,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -62,7 +61,7 @@ public class AwakenProcedure {
 						.toList()) {
 					// The check skips players whose locked music string is non-empty, so a track
 					// that is already locked is not cut off.
-					if (entityiterator instanceof Player && ((HeadhunterModModVariables.PlayerVariables) entityiterator
+					if (entityiterator instanceof Player && (entityiterator
 							.getCapability(HeadhunterModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HeadhunterModModVariables.PlayerVariables())).HHLockedMusic.equals("")
 							&& !entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
@@ -149,12 +148,12 @@ public class AwakenProcedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS
+							ForgeRegistries.SOUND_EVENTS
 									.getValue(new ResourceLocation("headhunter_mod:awakeningroarsound")),
 							SoundSource.HOSTILE, 3, 1);
 				} else {
 					_level.m_7785_(x, y, z,
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS
+							ForgeRegistries.SOUND_EVENTS
 									.getValue(new ResourceLocation("headhunter_mod:awakeningroarsound")),
 							SoundSource.HOSTILE, 3, 1, false);
 				}
@@ -167,12 +166,12 @@ public class AwakenProcedure {
 				if (world instanceof Level _level2) {
 					if (!_level2.m_5776_()) {
 						_level2.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("entity.firework_rocket.large_blast_far")),
 								SoundSource.NEUTRAL, 1, 1);
 					} else {
 						_level2.m_7785_(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("entity.firework_rocket.large_blast_far")),
 								SoundSource.NEUTRAL, 1, 1, false);
 					}
@@ -192,12 +191,12 @@ public class AwakenProcedure {
 				if (world instanceof Level _level3) {
 					if (!_level3.m_5776_()) {
 						_level3.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("entity.firework_rocket.large_blast_far")),
 								SoundSource.NEUTRAL, 1, 1);
 					} else {
 						_level3.m_7785_(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("entity.firework_rocket.large_blast_far")),
 								SoundSource.NEUTRAL, 1, 1, false);
 					}
@@ -231,7 +230,7 @@ public class AwakenProcedure {
 						.collect(Collectors.toList())) {
 					// Only players with no locked music get a new track. This keeps a second
 					// awakening nearby from restarting a track that is already playing.
-					if (entityiterator instanceof Player && ((HeadhunterModModVariables.PlayerVariables) entityiterator
+					if (entityiterator instanceof Player && (entityiterator
 							.getCapability(HeadhunterModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HeadhunterModModVariables.PlayerVariables())).HHLockedMusic.equals("")) {
 						// Records are stopped before the track variables are written, so the new

@@ -3,7 +3,6 @@ package net.cydanex.headhuntermod.procedures;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,7 +28,7 @@ public class HHAdaptationEffectStartProProcedure {
          double randintchoose = Math.random() * 25.0 + 1.0;
          // If the effect is already present, it is re-applied with a longer duration and one
          // higher amplifier, so repeated hits escalate it. If it is absent, it starts fresh below.
-         if (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())) {
+         if (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())) {
             if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
                // The new duration is the current remaining duration plus 40 ticks, and the
                // amplifier is the current amplifier plus 1. For example, 30 ticks left at
@@ -37,17 +36,17 @@ public class HHAdaptationEffectStartProProcedure {
                // outer one, so their 0 fallbacks are never used here.
                _entity.m_7292_(
                   new MobEffectInstance(
-                     (MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get(),
+                     HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get(),
                      20
                            + (
-                              entity instanceof LivingEntity _livEntGetLE && _livEntGetLE.m_21023_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
-                                 ? _livEntGetLE.m_21124_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19557_()
+                              entity instanceof LivingEntity _livEntGetLE && _livEntGetLE.m_21023_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
+                                 ? _livEntGetLE.m_21124_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19557_()
                                  : 0
                            )
                            + 20,
                      (
-                              entity instanceof LivingEntity _livEntGetAmp && _livEntGetAmp.m_21023_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
-                                 ? _livEntGetAmp.m_21124_((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
+                              entity instanceof LivingEntity _livEntGetAmp && _livEntGetAmp.m_21023_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get())
+                                 ? _livEntGetAmp.m_21124_(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get()).m_19564_()
                                  : 0
                            )
                            + 1,
@@ -59,7 +58,7 @@ public class HHAdaptationEffectStartProProcedure {
          } else if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
             // A first application lasts 40 ticks at amplifier 0. Both ambient and visible flags
             // are set to true.
-            _entity.m_7292_(new MobEffectInstance((MobEffect)HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get(), 40, 0, true, true));
+            _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.HH_DAMAGE_ADAPTATIONEFFECT.get(), 40, 0, true, true));
          }
 
          // The sound step runs even when the entity is not living, so a sound can play with no

@@ -104,12 +104,12 @@ public class HuntersMarkTickProProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("headhunter_mod:counterattacksound")),
 								SoundSource.PLAYERS, 2, 1);
 					} else {
 						_level.m_7785_(x, y, z,
-								(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("headhunter_mod:counterattacksound")),
 								SoundSource.PLAYERS, 2, 1, false);
 					}
@@ -150,12 +150,12 @@ public class HuntersMarkTickProProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 								SoundSource.PLAYERS, 2, 1);
 					} else {
 						_level.m_7785_(x, y, z,
-								(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 								SoundSource.PLAYERS, 2, 1, false);
 					}
@@ -180,12 +180,12 @@ public class HuntersMarkTickProProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1);
 						} else {
 							_level.m_7785_(x, y, z,
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1, false);
 						}
@@ -208,12 +208,12 @@ public class HuntersMarkTickProProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1);
 						} else {
 							_level.m_7785_(x, y, z,
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1, false);
 						}
@@ -236,12 +236,12 @@ public class HuntersMarkTickProProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1);
 						} else {
 							_level.m_7785_(x, y, z,
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1, false);
 						}
@@ -265,12 +265,12 @@ public class HuntersMarkTickProProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1);
 						} else {
 							_level.m_7785_(x, y, z,
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS
+									ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("headhunter_mod:counterattackfollowupsound")),
 									SoundSource.PLAYERS, 2, 1, false);
 						}

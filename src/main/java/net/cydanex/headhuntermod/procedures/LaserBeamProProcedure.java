@@ -291,11 +291,11 @@ public class LaserBeamProProcedure {
 						// Helper entity that looks at the target; its rotation is used to steer the beam
 						Entity entityToSpawn = new Directionlock2Entity(HeadhunterModModEntities.DIRECTIONLOCK_2.get(), _level);
 						entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), world.m_213780_().m_188501_() * 360F, 0);
-						((Entity) entityToSpawn).m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
+						(entityToSpawn).m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20185_(),
 								(entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20186_() + 1.5, (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null).m_20189_()));
 						// Pitch moves 2 degrees per steering tick toward the helper's pitch, with
 						// no overshoot check. It can oscillate by ±2 around the aim.
-						if (((Entity) entityToSpawn).m_146909_() - entity.m_146909_() >= 0) {
+						if ((entityToSpawn).m_146909_() - entity.m_146909_() >= 0) {
 							{
 								Entity _ent = entity;
 								_ent.m_146922_(entity.m_146908_());
@@ -326,10 +326,10 @@ public class LaserBeamProProcedure {
 						}
 						// Both yaws are normalised into [0, 360) before they are compared. The %
 						// operator keeps the sign of a negative value, hence the +360.
-						if (((Entity) entityToSpawn).m_146908_() % 360 < 0) {
-							rotationspawn = 360 + ((Entity) entityToSpawn).m_146908_() % 360;
+						if ((entityToSpawn).m_146908_() % 360 < 0) {
+							rotationspawn = 360 + (entityToSpawn).m_146908_() % 360;
 						} else {
-							rotationspawn = ((Entity) entityToSpawn).m_146908_() % 360;
+							rotationspawn = (entityToSpawn).m_146908_() % 360;
 						}
 						if (entity.m_146908_() % 360 < 0) {
 							rotationtarget = 360 + entity.m_146908_() % 360;
@@ -403,8 +403,8 @@ public class LaserBeamProProcedure {
 						}
 						// The helper is discarded before it is added to the world, so it only
 						// serves as a throwaway aim calculator.
-						if (!((Entity) entityToSpawn).m_9236_().m_5776_())
-							((Entity) entityToSpawn).m_146870_();
+						if (!(entityToSpawn).m_9236_().m_5776_())
+							(entityToSpawn).m_146870_();
 						if (entityToSpawn instanceof Mob _mobToSpawn)
 							_mobToSpawn.m_6518_(_level, world.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 						world.m_7967_(entityToSpawn);

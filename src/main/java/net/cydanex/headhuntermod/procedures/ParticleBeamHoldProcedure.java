@@ -77,7 +77,7 @@ public class ParticleBeamHoldProcedure {
                     return _entityFromUUID;
                 }
             }.apply(entity.getPersistentData().m_128461_("linkedlaserbeam")) : null).m_20154_().f_82481_));
-            entity.m_146922_((float) ((world instanceof ServerLevel _serverLevelForGettingEntity63 ? new Function<String, Entity>() {
+            entity.m_146922_(((world instanceof ServerLevel _serverLevelForGettingEntity63 ? new Function<String, Entity>() {
                 @Override
                 public Entity apply(String _uuidForEntity) {
                     Entity _entityFromUUID = null;

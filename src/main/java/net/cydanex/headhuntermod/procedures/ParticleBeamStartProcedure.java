@@ -5,10 +5,8 @@ import java.util.ArrayList;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -204,7 +202,7 @@ public class ParticleBeamStartProcedure {
             if (timer >= 37.0 && timer <= 56.0) {
                if (world instanceof ServerLevel _level) {
                   _level.m_8767_(
-                     (SimpleParticleType)HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
+                     HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
                      particlelocation.m_7096_(),
                      y + 1.5,
                      particlelocation.m_7094_(),
@@ -218,7 +216,7 @@ public class ParticleBeamStartProcedure {
 
                if (world instanceof ServerLevel _level) {
                   _level.m_8767_(
-                     (SimpleParticleType)HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
+                     HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
                      particlelocation.m_7096_(),
                      y + 1.5,
                      particlelocation.m_7094_(),
@@ -232,7 +230,7 @@ public class ParticleBeamStartProcedure {
             } else if (timer >= 57.0 && timer <= 85.0) {
                if (world instanceof ServerLevel _level) {
                   _level.m_8767_(
-                     (SimpleParticleType)HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
+                     HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
                      particlelocation.m_7096_(),
                      y + 1.5,
                      particlelocation.m_7094_(),
@@ -246,7 +244,7 @@ public class ParticleBeamStartProcedure {
 
                if (world instanceof ServerLevel _level) {
                   _level.m_8767_(
-                     (SimpleParticleType)HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
+                     HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
                      particlelocation.m_7096_(),
                      y + 1.5,
                      particlelocation.m_7094_(),
@@ -262,7 +260,7 @@ public class ParticleBeamStartProcedure {
             // From 16 to 36, the ball particles are tight, with a spread of 0.1 and a speed of 0.
             if (world instanceof ServerLevel _level) {
                _level.m_8767_(
-                  (SimpleParticleType)HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
+                  HeadhunterModModParticleTypes.PARTICLE_BALL_POWER.get(),
                   particlelocation.m_7096_(),
                   y + 1.5,
                   particlelocation.m_7094_(),
@@ -276,7 +274,7 @@ public class ParticleBeamStartProcedure {
 
             if (world instanceof ServerLevel _level) {
                _level.m_8767_(
-                  (SimpleParticleType)HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
+                  HeadhunterModModParticleTypes.OPPO_PARTICLE_BALL_POWER.get(),
                   particlelocation.m_7096_(),
                   y + 1.5,
                   particlelocation.m_7094_(),
@@ -298,7 +296,7 @@ public class ParticleBeamStartProcedure {
                   _level.m_5594_(
                      null,
                      BlockPos.m_274561_(x, y, z),
-                     (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamsound")),
+                     ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamsound")),
                      SoundSource.HOSTILE,
                      4.0F,
                      1.0F
@@ -308,7 +306,7 @@ public class ParticleBeamStartProcedure {
                      x,
                      y,
                      z,
-                     (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamsound")),
+                     ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamsound")),
                      SoundSource.HOSTILE,
                      4.0F,
                      1.0F,
@@ -322,7 +320,7 @@ public class ParticleBeamStartProcedure {
                _level.m_5594_(
                   null,
                   BlockPos.m_274561_(x, y, z),
-                  (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamstartsound")),
+                  ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamstartsound")),
                   SoundSource.HOSTILE,
                   4.0F,
                   1.0F
@@ -332,7 +330,7 @@ public class ParticleBeamStartProcedure {
                   x,
                   y,
                   z,
-                  (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamstartsound")),
+                  ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:particlebeamstartsound")),
                   SoundSource.HOSTILE,
                   4.0F,
                   1.0F,

@@ -9,7 +9,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -229,13 +228,13 @@ public class SilentpistolshootProcedure {
                            : false) && world instanceof Level)) {
                   if (!((Level) world).m_5776_()) {
                      ((Level) world).m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
-                           (SoundEvent) ForgeRegistries.SOUND_EVENTS
+                           ForgeRegistries.SOUND_EVENTS
                                  .getValue(new ResourceLocation("headhunter_mod:silentpistolbounceoffshieldsound")),
                            SoundSource.NEUTRAL,
                            1, 1);
                   } else {
                      ((Level) world).m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
-                           (SoundEvent) ForgeRegistries.SOUND_EVENTS
+                           ForgeRegistries.SOUND_EVENTS
                                  .getValue(new ResourceLocation("headhunter_mod:silentpistolbounceoffshieldsound")),
                            SoundSource.NEUTRAL, 1, 1, false);
                   }

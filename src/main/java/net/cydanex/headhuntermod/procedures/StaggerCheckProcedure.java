@@ -9,19 +9,16 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -175,7 +172,7 @@ public class StaggerCheckProcedure {
                if (!_entity.m_9236_().m_5776_()) {
                   // Both effects last 280 ticks, which covers the cycle up to the release branch
                   // at 290.
-                  _entity.m_7292_(new MobEffectInstance((MobEffect)HeadhunterModModMobEffects.ROTATIONLOCK.get(), 280, 0, false, false));
+                  _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.ROTATIONLOCK.get(), 280, 0, false, false));
                }
             }
 
@@ -191,32 +188,32 @@ public class StaggerCheckProcedure {
          } else if (timer >= 81.0D && timer <= 131.0D) {
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.STAGGER_BALL.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.01D);
+               _level.m_8767_(HeadhunterModModParticleTypes.STAGGER_BALL.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.01D);
             }
 
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.OPPO_STAGGER_BALL.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.01D);
+               _level.m_8767_(HeadhunterModModParticleTypes.OPPO_STAGGER_BALL.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.01D);
             }
          } else if (timer >= 132.0D && timer <= 170.0D) {
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.STAGGER_BALL_2.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.015D);
+               _level.m_8767_(HeadhunterModModParticleTypes.STAGGER_BALL_2.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.015D);
             }
 
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.015D);
+               _level.m_8767_(HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 1, 0.2D, 0.2D, 0.2D, 0.015D);
             }
          } else if (timer >= 171.0D && timer <= 276.0D) {
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 0.02D);
+               _level.m_8767_(HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 0.02D);
             }
 
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 0.02D);
+               _level.m_8767_(HeadhunterModModParticleTypes.OPPO_STAGGER_BALL_2.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 0.02D);
             }
          } else if (timer >= 290.0D) {
             if (entity instanceof HeadHunterEntity) {
@@ -264,19 +261,19 @@ public class StaggerCheckProcedure {
                if (entityiterator instanceof Player && entityiterator instanceof LivingEntity) {
                   LivingEntity _entity = (LivingEntity)entityiterator;
                   if (!_entity.m_9236_().m_5776_()) {
-                     _entity.m_7292_(new MobEffectInstance((MobEffect)HeadhunterModModMobEffects.SCREENSHAKE.get(), 25, 0, false, false));
+                     _entity.m_7292_(new MobEffectInstance(HeadhunterModModMobEffects.SCREENSHAKE.get(), 25, 0, false, false));
                   }
                }
             }
          } else if (timer >= 243.0D && timer <= 275.0D) {
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.SHADOW_GRAB_BEAM_PARTICLE.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 3.0D);
+               _level.m_8767_(HeadhunterModModParticleTypes.SHADOW_GRAB_BEAM_PARTICLE.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 3.0D);
             }
 
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.OPPO_STAGGER_BALL.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 3.0D);
+               _level.m_8767_(HeadhunterModModParticleTypes.OPPO_STAGGER_BALL.get(), x, y + 7.0D, z, 2, 0.6D, 0.6D, 0.6D, 3.0D);
             }
 
             if (world instanceof ServerLevel) {
@@ -318,7 +315,7 @@ public class StaggerCheckProcedure {
             damagesource = entity.m_269291_().m_269079_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("headhunter_mod", "headhunterstaggerblast")));
             if (world instanceof ServerLevel) {
                ServerLevel _level = (ServerLevel)world;
-               _level.m_8767_((SimpleParticleType)HeadhunterModModParticleTypes.STAGGER_BLAST.get(), x, y + 7.0D, z, 150, 2.0D, 1.0D, 2.0D, 3.0D);
+               _level.m_8767_(HeadhunterModModParticleTypes.STAGGER_BLAST.get(), x, y + 7.0D, z, 150, 2.0D, 1.0D, 2.0D, 3.0D);
             }
 
             Vec3 center = new Vec3(x, y, z);
@@ -392,9 +389,9 @@ public class StaggerCheckProcedure {
          if (timer == 240.0D && world instanceof Level) {
             Level _level = (Level)world;
             if (!_level.m_5776_()) {
-               _level.m_5594_((Player)null, BlockPos.m_274561_(x, y, z), (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:doomsdaysucceedsound")), SoundSource.HOSTILE, 4.0F, 1.0F);
+               _level.m_5594_((Player)null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:doomsdaysucceedsound")), SoundSource.HOSTILE, 4.0F, 1.0F);
             } else {
-               _level.m_7785_(x, y, z, (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:doomsdaysucceedsound")), SoundSource.HOSTILE, 4.0F, 1.0F, false);
+               _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:doomsdaysucceedsound")), SoundSource.HOSTILE, 4.0F, 1.0F, false);
             }
          }
       }

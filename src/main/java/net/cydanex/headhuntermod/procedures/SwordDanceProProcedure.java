@@ -67,8 +67,8 @@ public class SwordDanceProProcedure {
 		timer = entity.getPersistentData().m_128459_("timer");
 		// This is set on every tick for the whole length of the move.
 		entity.f_19811_ = true;
-		if (((Entity) entity).m_5647_() != null)
-			teamallied = ((Entity) entity).m_5647_().m_5758_();
+		if ((entity).m_5647_() != null)
+			teamallied = (entity).m_5647_().m_5758_();
 		// One-shot sounds for the stage starts. Each branch runs on exactly one tick. Tick 182
 		// sits in this chain, so none of the later equalities in the chain can also match 182.
 		if (timer == 364) {
@@ -202,9 +202,9 @@ public class SwordDanceProProcedure {
 												return _serverPlayer.f_8941_.m_9290_() == GameType.SPECTATOR;
 											} else if (_ent.m_9236_().m_5776_() && _ent instanceof Player _player)
 												return Minecraft.m_91087_().m_91403_()
-														.m_104949_(((Player) _player).m_36316_().getId()) != null
+														.m_104949_((_player).m_36316_().getId()) != null
 																&& Minecraft.m_91087_().m_91403_()
-																		.m_104949_(((Player) _player).m_36316_().getId())
+																		.m_104949_((_player).m_36316_().getId())
 																		.m_105325_() == GameType.SPECTATOR;
 											return false;
 										}

@@ -25,7 +25,7 @@ public class SwordWaveKilledProcedure {
 				sourceentity.getPersistentData().putBoolean("notmaxhpimmune", false);
 				sourceentity.getPersistentData().putDouble("maxhpimmunetick", 30);
 				if (sourceentity instanceof LivingEntity _entity)
-					_entity.setHealth((float) Math.min((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1) + 2, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1));
+					_entity.setHealth(Math.min((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1) + 2, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1));
 			}
 		}
 		if (world instanceof ServerLevel _level)

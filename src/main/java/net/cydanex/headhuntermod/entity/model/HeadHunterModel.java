@@ -32,7 +32,7 @@ public class HeadHunterModel extends GeoModel<HeadHunterEntity> {
 
         // The geometry file must contain a bone named "Head" for the rotations below to apply.
         final CoreGeoBone head = this.getAnimationProcessor().getBone("Head");
-        EntityModelData entityData = (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // head rotation freezes while the game is paused, unless the entity animates during pause
         int unpaused = Minecraft.m_91087_().m_91104_() && !animatable.shouldPlayAnimsWhileGamePaused() ? 0 : 1;
         // Converts degrees to radians (pi/180 ≈ 0.017453292); for example, a pitch of 90° becomes
