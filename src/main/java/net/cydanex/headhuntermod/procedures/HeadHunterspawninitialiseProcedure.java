@@ -125,7 +125,7 @@ public class HeadHunterspawninitialiseProcedure {
 			_player.getInventory().armor.set(3, headhunterarmor);
 		if (entity instanceof Player _player) {
 			_player.getInventory().setChanged();
-		} else if (entity instanceof net.minecraft.world.entity.LivingEntity _entityLiving) {
+		} else if (entity instanceof LivingEntity _entityLiving) {
 			_entityLiving.setItemSlot(EquipmentSlot.HEAD, headhunterarmor);
 		}
 		headhunterarmor = new ItemStack(Items.LEATHER_CHESTPLATE);
@@ -138,7 +138,7 @@ public class HeadHunterspawninitialiseProcedure {
 			_player.getInventory().armor.set(2, headhunterarmor);
 		if (entity instanceof Player _player) {
 			_player.getInventory().setChanged();
-		} else if (entity instanceof net.minecraft.world.entity.LivingEntity _entityLiving) {
+		} else if (entity instanceof LivingEntity _entityLiving) {
 			_entityLiving.setItemSlot(EquipmentSlot.CHEST, headhunterarmor);
 		}
 		headhunterarmor = new ItemStack(Items.LEATHER_LEGGINGS);
@@ -149,7 +149,7 @@ public class HeadHunterspawninitialiseProcedure {
 			_player.getInventory().armor.set(1, headhunterarmor);
 		if (entity instanceof Player _player) {
 			_player.getInventory().setChanged();
-		} else if (entity instanceof net.minecraft.world.entity.LivingEntity _entityLiving) {
+		} else if (entity instanceof LivingEntity _entityLiving) {
 			_entityLiving.setItemSlot(EquipmentSlot.LEGS, headhunterarmor);
 		}
 		headhunterarmor = new ItemStack(Items.LEATHER_BOOTS);
@@ -160,7 +160,7 @@ public class HeadHunterspawninitialiseProcedure {
 			_player.getInventory().armor.set(0, headhunterarmor);
 		if (entity instanceof Player _player) {
 			_player.getInventory().setChanged();
-		} else if (entity instanceof net.minecraft.world.entity.LivingEntity _entityLiving) {
+		} else if (entity instanceof LivingEntity _entityLiving) {
 			_entityLiving.setItemSlot(EquipmentSlot.FEET, headhunterarmor);
 		}
 		headhunterarmor = new ItemStack(Items.IRON_AXE);

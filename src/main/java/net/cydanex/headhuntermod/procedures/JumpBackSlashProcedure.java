@@ -17,6 +17,7 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.cydanex.headhuntermod.entity.EnhancedSwordWaveEntity;
 import net.cydanex.headhuntermod.entity.HeadHunterEntity;
 import net.cydanex.headhuntermod.init.HeadhunterModModEntities;
@@ -69,9 +70,9 @@ public class JumpBackSlashProcedure {
 		} else if (timer == 30) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1, false);
+					_level.m_7785_(x, y, z, (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancelonglaughsound"))), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// Zeroing velocity here stops whatever is left of the leap before the turning phase
@@ -92,9 +93,9 @@ public class JumpBackSlashProcedure {
 		} else if (timer == 80) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1);
 				} else {
-					_level.m_7785_(x, y, z, (net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1, false);
+					_level.m_7785_(x, y, z, (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("headhunter_mod:sworddancechargedswing"))), SoundSource.HOSTILE, 3, 1, false);
 				}
 			}
 			// The first fan steps 6.25 degrees per wave from -31.25, giving 8 waves at -25, -18.75
