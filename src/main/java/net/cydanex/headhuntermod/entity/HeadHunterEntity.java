@@ -67,9 +67,7 @@ public class HeadHunterEntity extends Monster implements GeoEntity {
      * Each entity gets its own animation cache, returned unchanged by getAnimatableInstanceCache.
      */
     private AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-    private boolean swinging;
     private boolean lastloop;
-    private long lastSwing;
     public String animationprocedure = "empty";
 
     /**
