@@ -231,12 +231,12 @@ public class JumpfinisherProcedure {
 					// The angle advances before each use, so the inner ring sits at 45°, 90°, …
 					// 360°. These are 8 evenly spaced points, each 6 blocks out.
 					yawrotatevariable = yawrotatevariable + 45;
-						Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(6);
+					Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(6);
 					if (world instanceof ServerLevel _serverLevelForEntitySpawn) {
 						Entity _entityForSpawning = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _serverLevelForEntitySpawn);
 						// Each helper explosion gets a random yaw. It carries the allied team so
 						// that it can tell friend from foe the same way this code does.
-						_entityForSpawning.m_7678_(offset.m_7096_() + entity.m_20185_(), (entity.m_20186_()), offset.m_7094_() + entity.m_20189_(), (world.m_213780_().m_188501_() * 360F), 0);
+						_entityForSpawning.m_7678_(offset.m_7096_() + entity.m_20185_(), (entity.m_20186_()), offset.m_7094_() + entity.m_20189_(), world.m_213780_().m_188501_() * 360F, 0);
 						// The team is copied before the explosion joins the world.
 						_entityForSpawning.getPersistentData().m_128359_("alliedteam", (alliedteam));
 						if (_entityForSpawning instanceof Mob _mobForSpawning)
@@ -333,7 +333,7 @@ public class JumpfinisherProcedure {
 					Vec3 offset = Vec3.m_82498_(0, (float) yawrotatevariable).m_82490_(12);
 					if (world instanceof ServerLevel _serverLevelForEntitySpawn) {
 						Entity _entityForSpawning = new HelperSlamExplosionEntity(HeadhunterModModEntities.HELPER_SLAM_EXPLOSION.get(), _serverLevelForEntitySpawn);
-						_entityForSpawning.m_7678_(offset.m_7096_() + entity.m_20185_(), (entity.m_20186_()), offset.m_7094_() + entity.m_20189_(), (world.m_213780_().m_188501_() * 360F), 0);
+						_entityForSpawning.m_7678_(offset.m_7096_() + entity.m_20185_(), (entity.m_20186_()), offset.m_7094_() + entity.m_20189_(), world.m_213780_().m_188501_() * 360F, 0);
 						_entityForSpawning.getPersistentData().m_128359_("alliedteam", (alliedteam));
 						if (_entityForSpawning instanceof Mob _mobForSpawning)
 							_mobForSpawning.m_6518_(_serverLevelForEntitySpawn, world.m_6436_(_entityForSpawning.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);

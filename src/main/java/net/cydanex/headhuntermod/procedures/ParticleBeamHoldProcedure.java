@@ -77,7 +77,7 @@ public class ParticleBeamHoldProcedure {
                     return _entityFromUUID;
                 }
             }.apply(entity.getPersistentData().m_128461_("linkedlaserbeam")) : null).m_20154_().f_82481_));
-            entity.m_146922_(((world instanceof ServerLevel _serverLevelForGettingEntity63 ? new Function<String, Entity>() {
+            entity.m_146922_((world instanceof ServerLevel _serverLevelForGettingEntity63 ? new Function<String, Entity>() {
                 @Override
                 public Entity apply(String _uuidForEntity) {
                     Entity _entityFromUUID = null;
@@ -88,7 +88,7 @@ public class ParticleBeamHoldProcedure {
                     }
                     return _entityFromUUID;
                 }
-            }.apply(entity.getPersistentData().m_128461_("linkedlaserbeam")) : null).m_146908_()));
+            }.apply(entity.getPersistentData().m_128461_("linkedlaserbeam")) : null).m_146908_());
             // Pitch is forced level, and the previous-tick and body/head rotations are synced so
             // no interpolated snap is rendered.
             entity.m_146926_(0);
